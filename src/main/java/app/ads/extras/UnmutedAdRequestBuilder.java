@@ -1,0 +1,30 @@
+package app.ads.extras;
+
+import android.os.Bundle;
+
+import com.applovin.mediation.AppLovinExtras;
+import com.applovin.mediation.ApplovinAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.internal.l_2;
+import com.jirbo.adcolony.AdColonyAdapter;
+import com.vungle.mediation.VungleInterstitialAdapter;
+import adconfig.AdCallbacks;
+import adconfig.AdConfig;
+
+/**
+ * Request builder that leaves AppLovin audio on and gives Vungle an empty extras bundle.
+ */
+public final class UnmutedAdRequestBuilder extends AdRequest.Builder {
+    public UnmutedAdRequestBuilder(AdCallbacks adCallbacks, AdConfig adConfig) {
+        this.addNetworkExtrasBundle(VungleInterstitialAdapter.class, new Bundle());
+        this.addNetworkExtrasBundle(ApplovinAdapter.class, new AppLovinExtras.Builder().setMuteAudio(false).build());
+        // Both shared popup flags are cleared before they are copied. AdColony gets false for
+        // both, and so does every later request that reads these statics.
+        l_2.c = false;
+        l_2.d = false;
+        Bundle adColonyBundle = new Bundle();
+        adColonyBundle.putBoolean("show_pre_popup", l_2.c);
+        adColonyBundle.putBoolean("show_post_popup", l_2.d);
+        this.addNetworkExtrasBundle(AdColonyAdapter.class, adColonyBundle);
+    }
+}

@@ -1,0 +1,42 @@
+package app.billing
+
+import ads.AdHelper
+import analytics.AnalyticsManager
+import android.content.Context
+import app.resultflow.NavigationEvent
+import app.wallpaper.settings.TrialPeriodManager
+import billing.PurchaseInfo
+import logging.AppLog
+
+internal suspend fun userPurchaseCheck(
+	purchases: List<PurchaseInfo>,
+	adHelper: AdHelper,
+	context: Context,
+	analyticsManager: AnalyticsManager,
+	trialPeriodManager: TrialPeriodManager,
+	viewModel: BillingViewModel
+) {
+	AppLog.logger.log("${purchases.size} UserPurchases have been found")
+	when {
+		// One or more purchases marks the user premium. The tracked value is the first product of
+		// the first purchase, so first() throws if that purchase has no products.
+		purchases.isNotEmpty() -> {
+			adHelper.setPremiumUser(context, true)
+			analyticsManager.analytics.tracker.zzb(
+				"premium_user",
+				purchases.first().products.first()
+			)
+		}
+		else -> {
+			adHelper.setPremiumUser(context, false)
+			analyticsManager.analytics.tracker.zzb(
+				"premium_user",
+				"no_premium_user"
+			)
+		}
+	}
+	// Runs after the premium flag is set, on both branches.
+	trialPeriodManager.checkTrialPeriod(Unit)
+	// Navigation is emitted on every check, including the empty case.
+	viewModel.mutableData.value = NavigationEvent(Destination.MAIN_ACTIVITY)
+}

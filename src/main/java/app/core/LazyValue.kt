@@ -1,0 +1,22 @@
+package app.core
+
+import com.facebook.appevents.g_2
+import provider.ValueProvider
+
+/**
+ * Both kinds read the same lazyValue, so kind never changes the result.
+ */
+class LazyValue(val kind: Int, init: () -> Any?) : ValueProvider {
+
+    val lazyValue = g_2.b0 {
+        init.invoke()
+    }
+
+    override fun get(): Any? {
+        return when(kind) {
+            0 -> lazyValue.value
+            else -> lazyValue.value
+        }
+    }
+
+}

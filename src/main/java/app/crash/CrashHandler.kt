@@ -1,0 +1,47 @@
+package app.crash
+
+import analysis.ThrowableAnalyzer
+import instrumentation.ReportType
+import reports.ReportFactory
+import support.StackTraces
+
+class CrashHandler(
+	val defaultHandler: Thread.UncaughtExceptionHandler?
+) : Thread.UncaughtExceptionHandler {
+
+	override fun uncaughtException(thread: Thread, throwable: Throwable) {
+		var throwable2: Throwable? = throwable
+		var throwable3: Throwable? = null
+		// Walks the cause chain and reports once if any frame is relevant.
+		outer@ while (throwable2 != null && throwable2 !== throwable3) {
+			val stackTrace = throwable2.stackTrace
+			val length = stackTrace.size
+			var i = 0
+			while (true) {
+				if (i >= length) {
+					val cause = throwable2.cause
+					throwable3 = throwable2
+					throwable2 = cause
+					break
+				}
+				if (StackTraces.isReportable(stackTrace[i])) {
+					// The outer throwable is analysed and saved, not the cause whose frame
+					// matched. At most one report is made per crash.
+					ThrowableAnalyzer.analyze(throwable)
+					ReportFactory.create(throwable, ReportType.CrashReport)
+						.save()
+					break@outer
+				}
+				i++
+			}
+		}
+		// Always forwarded afterwards, so normal crash handling still runs.
+		defaultHandler?.uncaughtException(thread, throwable)
+	}
+
+	companion object {
+
+		private val className: String? = CrashHandler::class.java.canonicalName
+		private var instance: CrashHandler? = null
+	}
+}

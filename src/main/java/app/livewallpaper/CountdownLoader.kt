@@ -1,0 +1,53 @@
+package app.livewallpaper
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Paint
+import android.graphics.Typeface
+import d0.h_2
+import f0.j_2
+import net.elrilin.live.wallpaper.christmas.R
+import tj.h0_2
+
+/**
+ * Fits the countdown art to the given width and builds the text paints; any Throwable is returned
+ * as a failure instead of being thrown.
+ */
+class CountdownLoader(private val renderer: CountdownRenderer, private val width: Int) {
+    fun load(): Result<Unit> {
+        return try {
+            val ctx = renderer.context
+            val stream = ctx.assets.open("countdown.png")
+            val bitmap = BitmapFactory.decodeStream(stream)
+            stream.close()
+            // Keeps the aspect ratio. For example, width 1080 over a 540 px image gives scale 2,
+            // so the height doubles and the text sizes below grow with it.
+            renderer.scale = width.toFloat() / bitmap.width
+            // A null decode result throws here and is returned as a failure.
+            val height = (bitmap.height * renderer.scale).toInt()
+
+            renderer.scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
+            renderer.endBitmap = j_2.a(ctx.resources, R.drawable.countdown_end, ctx.theme)
+                ?.let { h0_2.n(it, width, height, 4) }
+            renderer.messagePaint = Paint().apply {
+                style = Paint.Style.FILL_AND_STROKE
+                color = h_2.getColor(ctx, R.color.white_50)
+                textSize = 50f * renderer.scale
+                typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
+                textAlign = Paint.Align.CENTER
+                isAntiAlias = true
+            }
+            renderer.labelPaint = Paint().apply {
+                style = Paint.Style.FILL_AND_STROKE
+                color = h_2.getColor(ctx, R.color.white_50)
+                textSize = 30f * renderer.scale
+                typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
+                textAlign = Paint.Align.CENTER
+                isAntiAlias = true
+            }
+            Result.success(Unit)
+        } catch (t: Throwable) {
+            Result.failure(t)
+        }
+    }
+}

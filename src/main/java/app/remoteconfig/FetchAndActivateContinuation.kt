@@ -1,0 +1,38 @@
+package app.remoteconfig
+
+import com.applovin.impl.ov
+import com.facebook.appevents.g_2
+import configfetch.FetchHandler
+import executors.CallbackExecutor
+import firebaseconfig.ActivateContinuation
+import java.util.HashMap
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import logging.AppLog
+import tasks.TaskContinuation
+
+internal suspend fun RemoteConfigAttributes.fetchAndActivate() {
+    AppLog.logger.log("remoteConfig: fetch And Activate")
+    val remoteConfig = config
+    val reference = remoteConfig.fetchHandler
+    val internalConfigSettings = reference.metadata
+    val minimumFetchInterval = internalConfigSettings.preferences
+        .getLong("minimum_fetch_interval_in_seconds", FetchHandler.DEFAULT_FETCH_INTERVAL_SECONDS)
+    // Copied so the added header leaves reference.customHeaders unchanged.
+    val customHeaders = HashMap<String, String?>(reference.customHeaders)
+    customHeaders["X-Firebase-RC-Fetch-Type"] = "BASE/1"
+    // Order: load the fetched cache, fetch, then activate on the config's executor.
+    val fetchAndActivateTask = reference.fetchedCache.load()
+        .continueWithTask(reference.executor, ov(
+            reference,
+            minimumFetchInterval,
+            customHeaders
+        ))
+        .onSuccessTask(CallbackExecutor.INSTANCE, TaskContinuation(4))
+        .onSuccessTask(remoteConfig.executor, ActivateContinuation(remoteConfig))
+    // Suspends until the task completes
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+        g_2.q(fetchAndActivateTask, continuation)
+    }
+    // Runs after the task resumes the coroutine, so attributes read activated values.
+    updateAttributes()
+}

@@ -1,0 +1,10 @@
+package app.types
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
+object TypeStringifier : (KotlinType) -> String {
+    /**
+     * Output is exactly KotlinType.toString.
+     */
+    override fun invoke(p1: KotlinType): String = p1.toString()
+}

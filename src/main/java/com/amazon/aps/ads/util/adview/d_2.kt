@@ -1,0 +1,15 @@
+package com.amazon.aps.ads.util.adview
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class d_2(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, ) :
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Unit> {
+
+    /**
+     * Receiver must be an e_2 and both arguments Boolean, or the casts throw.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        (this.receiver as e_2).notifyViewabilityAndSetIsVisible(p1 as Boolean, p2 as Boolean)
+    }
+}

@@ -1,0 +1,34 @@
+package coroutines.serial;
+
+import java.io.Serializable;
+
+import kotlin.coroutines.CombinedContext$Serialized$Companion;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class CombinedContextSerialized implements Serializable {
+    public final CoroutineContext[] elements;
+
+    static {
+        new CombinedContext$Serialized$Companion(0);
+    }
+
+    public CombinedContextSerialized(CoroutineContext[] elements) {
+        this.elements = elements;
+    }
+
+    /**
+     * Rebuilds the context on deserialization by adding the elements to the empty context in array
+     * order. An empty array yields EmptyCoroutineContext.INSTANCE.
+     */
+    private final Object readResolve() {
+        CoroutineContext result = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext[] contexts = this.elements;
+
+        for (CoroutineContext context : contexts) {
+            result = result.plus(context);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,122 @@
+package net.elrilin.live.wallpaper.ui.previews.preview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import app.ads.AdConfig
+import app.ads.BaseAdController
+import app.ads.RewardCallback
+import purchases.PremiumNone
+import app.helper.AdHelper
+import app.holiday.PreviewsViewModel
+import app.holiday.PurchaseCheckCollector
+import app.layout.LayoutListener
+import app.logging.AppLog
+import app.preview.PreviewFragmentArgs
+import app.resultflow.EventObserver
+import app.resultflow.launchCollectMain
+import dagger.hilt.android.AndroidEntryPoint
+import net.elrilin.live.wallpaper.christmas.R
+import net.elrilin.live.wallpaper.christmas.databinding.PreviewFragmentBinding
+import net.elrilin.weather.animation.WeatherAnimation
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class PreviewFragment : Fragment(), RewardCallback {
+    private var _binding: PreviewFragmentBinding? = null
+    private val binding get() = _binding!!
+    @Inject
+    lateinit var adHelper: AdHelper
+    private var rewardedAd: BaseAdController? = null
+    /**
+     * Holds the navigation arguments, not a view model; the scene passed by
+     * PreviewsToPreviewAction is read from here.
+     */
+    private val hostViewModel by navArgs<PreviewFragmentArgs>()
+    private val viewModel by viewModels<PreviewsViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = PreviewFragmentBinding.inflate(inflater, container, false).apply {
+
+            btnSet.setOnClickListener { viewModel.sendTrackingEvent(scene = hostViewModel.scene) }
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewModel) {
+            trialStateView.observe(viewLifecycleOwner, EventObserver(this@PreviewFragment::bindAnimation))
+            purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner) { state ->
+                binding.btnRewardAd.isVisible = state == PremiumNone
+            }
+        }
+        binding.animationView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this))
+        with(viewModel) {
+            trialPeriodFlow.observe(viewLifecycleOwner) { isTrialActive ->
+                binding.btnRewardAd.isEnabled = !isTrialActive
+            }
+        }
+        // findViewById returns the view itself when its own id matches, so this is btnRewardAd.
+        with(binding.btnRewardAd.findViewById<Button>(R.id.btnRewardAd)) {
+            val time = viewModel.trialPeriodHours
+            // time is passed twice: once to choose the plural form, once as the format argument.
+            text = resources.getQuantityString(R.plurals.trial_hours, time, time)
+            setOnClickListener { showRewardedAd() }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AppLog.tag("Rewarded")
+        AppLog.d("onDestroy ")
+        // Animation and sound must be stopped here, before _binding is cleared and the view can no
+        // longer be reached.
+        with(binding.animationView) {
+            stop()
+            playSound(play = false)
+        }
+        binding.animationView.clearAnimation()
+        // Detaching the callback keeps a late reward from reaching this destroyed fragment.
+        rewardedAd?.callback = null
+        _binding = null
+    }
+
+    private fun bindAnimation(animation: WeatherAnimation) {
+        binding.animationView.start(animation)
+    }
+
+    fun showRewardedAd() {
+        AppLog.tag("Rewarded")
+        AppLog.d("onRewardedVideoAdClosed")
+        // Each tap loads a new controller and replaces the previous reference. The activity is
+        // held only weakly by the config.
+        rewardedAd = adHelper.loader.load(
+                AdConfig(AdConfig(host = this@PreviewFragment)
+                        .apply { activity = WeakReference(requireActivity()) }))
+        rewardedAd!!.callback = this
+    }
+
+    override fun onRewardCompleted() {
+        AppLog.tag("Rewarded")
+        AppLog.d("onRewardedVideoCompleted")
+        with(viewModel) {
+            // Runs in viewModelScope, so the check lives until the view model is cleared, not just
+            // this view.
+            viewModelScope.launchCollectMain(collector = PurchaseCheckCollector(this))
+        }
+    }
+}
