@@ -4,7 +4,7 @@ import cd.Subscription
 import nf.ParsingEnv
 import nf.Request
 import org.json.JSONObject
-import tj.ServiceProvider
+import coroutinesupport.ServiceProvider
 import coroutines.exceptions.DefaultPluginProvider
 import coroutines.exceptions.UncaughtPreHandler
 import xe.SubscriptionHolder

@@ -3,14 +3,13 @@ package app.json
 import jk.p0_2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.JsonPrimitive
 
 @OptIn(ExperimentalSerializationApi::class)
 class JsonLiteral(
-    body: Any, override val isString: Boolean, val inlineDescriptor: SerialDescriptor?
-) : JsonPrimitive() {
+    body: Any, val isString: Boolean, val inlineDescriptor: SerialDescriptor?
+) {
 
-    override val content: String = body.toString()
+    val content: String = body.toString()
 
     init {
         // An attached descriptor must be inline, or construction throws IllegalArgumentException.

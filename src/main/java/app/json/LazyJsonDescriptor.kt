@@ -1,13 +1,14 @@
 package app.json
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
 /**
  * A lazy wrapper for SerialDescriptor.
  */
-@OptIn(ExperimentalSerializationApi::class)
+@OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
 class LazyJsonDescriptor(selector: JsonDescriptorSelector) : SerialDescriptor {
 
     /**

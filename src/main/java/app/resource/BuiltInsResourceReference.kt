@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.B
  * Bound reference to BuiltInsResourceLoader.loadResource. The receiver must be a
  * BuiltInsResourceLoader, or invoke throws ClassCastException.
  */
-class BuiltInsResourceReference(arity: Int, receiver: Any?) : FunctionReference(arity, receiver), (String) -> InputStream? {
+class BuiltInsResourceReference(arity: Int, receiver: Any?) : FunctionReference(arity, receiver), (String) -> Any? {
 
 	override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(BuiltInsResourceLoader::class.java)
 	override val name get() = "loadResource"

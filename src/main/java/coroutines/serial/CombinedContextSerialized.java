@@ -2,16 +2,11 @@ package coroutines.serial;
 
 import java.io.Serializable;
 
-import kotlin.coroutines.CombinedContext$Serialized$Companion;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CombinedContextSerialized implements Serializable {
     public final CoroutineContext[] elements;
-
-    static {
-        new CombinedContext$Serialized$Companion(0);
-    }
 
     public CombinedContextSerialized(CoroutineContext[] elements) {
         this.elements = elements;

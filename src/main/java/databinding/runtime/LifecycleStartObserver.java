@@ -4,7 +4,6 @@ import androidx.lifecycle.g0_2;
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.w_2;
 
-import bindings.LayoutBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +16,7 @@ public final class LifecycleStartObserver implements g0_2 {
      */
     public final WeakReference targetRef;
 
-    public LifecycleStartObserver(LayoutBinding binding) {
+    public LifecycleStartObserver(ViewBinder binding) {
         this.targetRef = new WeakReference<>(binding);
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class d_2(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, ) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Unit> {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     /**
      * Receiver must be an e_2 and both arguments Boolean, or the casts throw.

@@ -1,0 +1,6 @@
+// Stand-in for a library's ordered list entry (not served): sorted by order.
+package app.util
+
+interface OrderedEntry {
+    val order: Int
+}

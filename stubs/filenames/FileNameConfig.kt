@@ -1,0 +1,7 @@
+// Stand-in for a file cache's naming settings (not served): names start with a key of KEY_LENGTH characters.
+package filenames
+
+object FileNameConfig {
+    @JvmField val BYTE_BUFFER_CHARSET = Charsets.UTF_8
+    const val KEY_LENGTH = 32
+}

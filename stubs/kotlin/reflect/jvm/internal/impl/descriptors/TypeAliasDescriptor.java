@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's TypeAliasDescriptor (kotlin-reflect not on the class path).
+package kotlin.reflect.jvm.internal.impl.descriptors;
+
+public class TypeAliasDescriptor implements DeclarationDescriptor {
+}
