@@ -15,7 +15,7 @@ import analytics.EventReceiver
 
 import callbacks.Callback
 
-import com.bumptech.glide.e_2
+import device.DeviceTypes
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -47,7 +47,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 
-import measurementstate.DeviceCategoryMapping
+import stateutil.CategoryMapping
 
 import messages.EventsConsumer
 
@@ -58,7 +58,7 @@ import options.Options
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.util.Ordinals
+import enums.EnumUtil
 
 import support.Utils
 
@@ -73,7 +73,7 @@ import app.div.parsing.Orientation
  * Each interface method casts payload to the type it needs, so only methods matching what payload
  * holds work. kind selects the constructor-built payload and branches.
  */
-class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuccessListener<Any?>, Callback, Handler, SuccessContinuation<Void?, Boolean>, EventReceiver, trackingprocessor.ViewProcessor, measurementprocessor.ViewProcessor, g_2, DFS.Neighbors<Any?> {
+class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuccessListener<Any?>, Callback, Handler, SuccessContinuation<Void?, Boolean>, EventReceiver, trackingprocessor.ViewProcessor, measurementprocessor.ViewProcessor, g_2, DFS.Neighbors<Any?>, apksig.DataSource {
   override fun onSuccess(o: Any?) {
     val manager = payload as r_2
     val names = o as List<Any?>
@@ -132,18 +132,18 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
   override fun getPlaceholderJson(view: View?): JSONObject {
     // Kind 15 builds the tracking state object, and every other kind builds the measurement one.
     return when (kind) {
-      15 -> trackingstate.StateJson.create(0, 0, 0, 0)
+      15 -> stateutil.ViewStateJson.create(0, 0, 0, 0)
       else -> {
-        val json = measurementstate.StateJson.create(0, 0, 0, 0)
-        val uiModeManager: UiModeManager? = com.bumptech.glide.d_2.b
+        val json = stateutil.ViewStateJson.create(0, 0, 0, 0)
+        val uiModeManager: UiModeManager? = uimode.UiModeHolder.uiModeManager
         // 4 is UI_MODE_TYPE_TELEVISION
-        val deviceCategory = if (uiModeManager != null && uiModeManager.currentModeType == 4) e_2.b else 2
+        val deviceCategory = if (uiModeManager != null && uiModeManager.currentModeType == 4) DeviceTypes.TV else 2
         // The flag is true only when the mapping entry at the category's ordinal equals 1.
-        val noOutputDevice = DeviceCategoryMapping.mapping[Ordinals.ordinalOf(deviceCategory)] == 1
+        val noOutputDevice = CategoryMapping.outputStatus[EnumUtil.ordinal(deviceCategory)] == 1
         try {
           json.put("noOutputDevice", noOutputDevice)
         } catch (e: JSONException) {
-          Utils.logError("Error with setting output device status", e)
+          com.google.android.material.internal.logOmidError("Error with setting output device status", e)
         }
         json
       }
@@ -243,7 +243,7 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
   }
 
   /**
-   * The slice starts at the caller's current position, so feedDigests offsets count from there.
+   * The slice starts at the caller's current position, so updateDigest offsets count from there.
    * Moving the slice's position or limit leaves the caller's buffer alone.
    */
   constructor(buffer: ByteBuffer) : this(buffer.slice(), 6)
@@ -273,7 +273,7 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
     return (payload as ByteBuffer).capacity().toLong()
   }
 
-  override fun feedDigests(digests: Array<MessageDigest>, offset: Long, count: Int) {
+  override fun updateDigest(digests: Array<MessageDigest>, offset: Long, count: Int) {
     val buffer = payload as ByteBuffer
     // The requested range is sliced under the lock and hashed outside of it
     val slice: ByteBuffer = synchronized(buffer) {

@@ -40,7 +40,7 @@ import divviews.BorderSupport
 import emitters.Emitter
 import encoding.Encodings
 import enums.EnumUtil
-import expressions.Resolver
+import expressions.ExpressionResolver as Resolver
 import fiamapi.DismissType
 import fiamcallbacks.DisplayCallbacksImpl
 import fiamtimer.FinishCallback
@@ -67,7 +67,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeoutException
 import jsonio.JsonIoException
 import jsonutil.JsonWriter
-import listeners.EventListenerAdapter
+import common.TaggedHolder as EventListenerAdapter
 import media.UserInteraction
 import nativefiles.NativeSessionFiles
 import net.elrilin.live.wallpaper.christmas.R
@@ -77,7 +77,7 @@ import org.json.JSONObject
 import pool.PooledEntry
 import reflect.ReflectionHelper
 import reflection.InstanceFactory
-import report.DeviceCategory
+import device.DeviceTypes as DeviceCategory
 import report.ExitInfo
 import rpc.Headers
 import sessions.SessionFiles
@@ -404,14 +404,14 @@ class TaggedHolder(
                 try {
                     stateJson.put("noOutputDevice", noOutputDevice)
                 } catch (e: JSONException) {
-                    com.google.android.material.internal.l_2.d("Error with setting output device status", e)
+                    com.google.android.material.internal.logOmidError("Error with setting output device status", e)
                 }
                 return stateJson
             }
             21 -> {
                 val stateJson: JSONObject
                 if (view == null) {
-                    stateJson = viewstate.ViewStateJson.create(0, 0, 0, 0)
+                    stateJson = stateutil.ViewStateJson.create(0, 0, 0, 0)
                 } else {
                     val width = view.width
                     val height = view.height
@@ -419,27 +419,27 @@ class TaggedHolder(
                     // every call. Only a holder built that way can take this branch.
                     view.getLocationOnScreen(value as IntArray)
                     val location = value as IntArray
-                    stateJson = viewstate.ViewStateJson.create(location[0], location[1], width, height)
+                    stateJson = stateutil.ViewStateJson.create(location[0], location[1], width, height)
                 }
                 return stateJson
             }
             else -> {
-                val stateJson = omstate.ViewStateJson.create(0, 0, 0, 0)
-                val uiModeManager = Logging.uiModeManager
+                val stateJson = stateutil.ViewStateJson.create(0, 0, 0, 0)
+                val uiModeManager = UiModeHolder.uiModeManager
                 if (uiModeManager != null) {
                     val currentModeType = uiModeManager.currentModeType
                     if (currentModeType != 1 && currentModeType == 4) {
                         deviceCategory = DeviceCategory.TV
                     }
                 }
-                when (omstate.CategoryMapping.outputStatus[EnumUtil.ordinal(deviceCategory)]) {
+                when (stateutil.CategoryMapping.outputStatus[EnumUtil.ordinal(deviceCategory)]) {
                     1 -> {}
                     else -> noOutputDevice = false
                 }
                 try {
                     stateJson.put("noOutputDevice", noOutputDevice)
                 } catch (e: JSONException) {
-                    com.bumptech.glide.c_2.l("Error with setting output device status", e)
+                    com.google.android.material.internal.logOmidError("Error with setting output device status", e)
                 }
                 return stateJson
             }
@@ -548,7 +548,7 @@ class TaggedHolder(
         val task = value as DisplayTask
         val fiamDisplay = task.display
         val activity = task.activity
-        com.google.android.material.internal.l_2.G("Dismissing fiam")
+        com.google.android.material.internal.logDebug("Dismissing fiam")
         fiamDisplay.dismiss(activity)
         fiamDisplay.inAppMessage = null
         fiamDisplay.callbacks = null
@@ -885,9 +885,9 @@ class TaggedHolder(
      * Clamping to [0, 1] leaves 0.1 and 0.6 unchanged.
      */
     constructor(swipeDismissBehavior: SwipeDismissBehavior<*>) : this(null, 7) {
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     /**

@@ -1,6 +1,9 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions (not served so): ensureActive, launch, undelivered-element call, descriptor builder.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build.
 package com.facebook.appevents;
 
+import encoders.JsonEncoderConfig;
+import expressions.ExpressionModeLiteral;
+import java.util.Objects;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -38,5 +41,35 @@ public final class g_2 {
             return new RuntimeException("Exception in undelivered element handler for " + element, t);
         }
         return earlier;
+    }
+
+    /** isConstant: a literal expression. */
+    public static boolean X(Object expression) {
+        return expression instanceof ExpressionModeLiteral;
+    }
+
+    /** isConstantOrNull. */
+    public static boolean Y(Object expression) {
+        return expression == null || X(expression);
+    }
+
+    /** equalsToConstant: both absent, or both literals of equal value. */
+    public static boolean H(Object left, Object right) {
+        if (left == null && right == null) {
+            return true;
+        }
+        return X(left) && X(right)
+                && Objects.equals(((ExpressionModeLiteral) left).getValue(), ((ExpressionModeLiteral) right).getValue());
+    }
+
+    /** Expression-list equals: the same rule over literal lists. */
+    public static boolean I(Object left, Object right) {
+        return H(left, right);
+    }
+
+    /** JsonDataEncoderBuilder.build: the encoder configuration that the options collected. */
+    public static Object b0(options.Options options) {
+        return new JsonEncoderConfig(options.objectEncoders, options.valueEncoders, options.fallbackEncoder,
+                options.ignoreNullValues);
     }
 }

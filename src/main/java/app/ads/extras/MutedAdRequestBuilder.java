@@ -21,8 +21,8 @@ public final class MutedAdRequestBuilder extends AdRequest.Builder {
         Bundle adColonyBundle = new Bundle();
         // The popup flags are copied from the shared statics as they stand at construction, so
         // after an UnmutedAdRequestBuilder has run both are false.
-        adColonyBundle.putBoolean("show_pre_popup", l_2.c);
-        adColonyBundle.putBoolean("show_post_popup", l_2.d);
+        adColonyBundle.putBoolean("show_pre_popup", l_2.initialized);
+        adColonyBundle.putBoolean("show_post_popup", l_2.enabled);
         this.addNetworkExtrasBundle(AdColonyAdapter.class, adColonyBundle);
     }
 }

@@ -20,11 +20,11 @@ public final class UnmutedAdRequestBuilder extends AdRequest.Builder {
         this.addNetworkExtrasBundle(ApplovinAdapter.class, new AppLovinExtras.Builder().setMuteAudio(false).build());
         // Both shared popup flags are cleared before they are copied. AdColony gets false for
         // both, and so does every later request that reads these statics.
-        l_2.c = false;
-        l_2.d = false;
+        l_2.initialized = false;
+        l_2.enabled = false;
         Bundle adColonyBundle = new Bundle();
-        adColonyBundle.putBoolean("show_pre_popup", l_2.c);
-        adColonyBundle.putBoolean("show_post_popup", l_2.d);
+        adColonyBundle.putBoolean("show_pre_popup", l_2.initialized);
+        adColonyBundle.putBoolean("show_post_popup", l_2.enabled);
         this.addNetworkExtrasBundle(AdColonyAdapter.class, adColonyBundle);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("l_2")
+
 package com.google.android.material.internal
 
 import android.text.TextUtils
@@ -88,9 +90,9 @@ import java.util.zip.GZIPOutputStream
 
 val objectPool = ElementComparator(3)
 
-var initialized = false
+@JvmField var initialized = false
 
-var enabled = false
+@JvmField var enabled = false
 
 fun isBlankPairFields(pair: PairFields?): Boolean {
     // A null value counts as blank. The same holds for every isBlank function here.
@@ -140,6 +142,7 @@ fun isBlankTriple(triple: TripleValue?): Boolean {
 fun isLayoutRtl(view: View): Boolean =
     ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
 
+@JvmName("G")
 fun logDebug(msg: String?) {
     // 3 is Log.DEBUG. Output appears only when the tag is enabled at that level.
     if (Log.isLoggable("FIAM.Display", 3)) {
@@ -149,8 +152,10 @@ fun logDebug(msg: String?) {
 
 fun logDebugFloat(msg: String?, value: Float) = logDebug("$msg: $value")
 
+@JvmName("I")
 fun logDebugFloatPair(msg: String?, first: Float, second: Float) = logDebug("$msg: ($first, $second)")
 
+@JvmName("J")
 fun logError(msg: String?) {
     Log.e("FIAM.Display", msg)
 }
@@ -969,6 +974,7 @@ fun checkArgumentNotNull(value: Any?, message: String?) {
     }
 }
 
+@JvmName("d")
 fun logOmidError(message: String?, exception: Exception?) {
     if (OmidFlags.debugEnabled) {
         TextUtils.isEmpty(message)

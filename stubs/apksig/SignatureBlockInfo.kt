@@ -1,0 +1,12 @@
+// Stand-in for the APK verifier's SignatureInfo (Play Core apksig, not served here): the v2 block and the offsets of the sections around it.
+package apksig
+
+import java.nio.ByteBuffer
+
+class SignatureBlockInfo(
+    val signers: ByteBuffer,
+    val signingBlockOffset: Long,
+    val centralDirOffset: Long,
+    val eocdOffset: Long,
+    val eocdBuffer: ByteBuffer
+)

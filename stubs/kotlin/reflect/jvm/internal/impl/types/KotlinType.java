@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's KotlinType (not served in this form): a type over its constructor.
+package kotlin.reflect.jvm.internal.impl.types;
+
+public interface KotlinType {
+  TypeConstructor getConstructor();
+}

@@ -1,0 +1,11 @@
+// Stand-in for kotlin-reflect's TypeConstructor (not served in this form): its declaring classifier and supertypes.
+package kotlin.reflect.jvm.internal.impl.types;
+
+import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+
+public interface TypeConstructor {
+  ClassifierDescriptor getDeclarationDescriptor();
+
+  Collection<KotlinType> getSupertypes();
+}

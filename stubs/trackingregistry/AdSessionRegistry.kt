@@ -1,0 +1,13 @@
+// Stand-in for an Open Measurement SDK copy's AdSessionRegistry (not served here): the one registry of the live ad sessions.
+package trackingregistry
+
+import trackingsession.AdSession
+
+class AdSessionRegistry {
+    val sessions = ArrayList<AdSession>()
+
+    companion object {
+        @JvmStatic
+        val instance: AdSessionRegistry? = AdSessionRegistry()
+    }
+}
