@@ -22,11 +22,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import config.RemoteConfigRepository
 
-import coroutines.DispatcherRegistry
-import coroutines.Scope
-import coroutines.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-import inject.Provider
+import javax.inject.Provider
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -35,8 +35,6 @@ import java.util.concurrent.TimeUnit
 import loader.CompositeLoader
 
 import logging.Logger
-
-import mainthread.MainDispatcherHolder
 
 import net.elrilin.live.wallpaper.christmas.R
 
@@ -59,7 +57,6 @@ import storage.Storage
 
 import tracking.EventTracker
 
-import util.CommonUtils
 
 /**
  * Builds one dependency per id, from 0 to 11. Each instance of this factory always returns the
@@ -76,20 +73,20 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
         return when (id) {
             0 -> {
                 val context: Context = component.contextModule.context
-                com.facebook.appevents.g_2.z(context)
+                checkNotNull(context)
                 LocalStorage(context)
             }
 
             1 -> {
                 val context: Context = component.contextModule.context
-                com.facebook.appevents.g_2.z(context)
+                checkNotNull(context)
                 val alarmManager = context.getSystemService("alarm") as AlarmManager
                 AlarmScheduler(alarmManager, context)
             }
 
             2 -> {
                 val context: Context = component.contextModule.context
-                com.facebook.appevents.g_2.z(context)
+                checkNotNull(context)
                 val remoteConfig = component.remoteConfigRepositoryProvider.get() as RemoteConfigRepository
                 val manager = AdsManager()
                 // The networks map and the flag are reset before use. The "ADMOB" entry put below
@@ -131,8 +128,8 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
             }
 
             4 -> {
-                val ioDispatcher = DispatcherRegistry.io
-                com.facebook.appevents.g_2.z(ioDispatcher)
+                val ioDispatcher = Dispatchers.IO
+                checkNotNull(ioDispatcher)
                 val remoteConfig = component.remoteConfigClientProvider.get() as RemoteConfigClient
                 RemoteConfigDataSource(ioDispatcher, remoteConfig)
             }
@@ -157,31 +154,31 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
 
             6 -> {
                 val context: Context = component.contextModule.context
-                com.facebook.appevents.g_2.z(context)
+                checkNotNull(context)
                 val analytics = FirebaseAnalytics.getInstance(context)
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 EventTracker(analytics, crashlytics)
             }
 
             7 -> {
-                val applicationScope = component.applicationScopeProvider.get() as Scope
+                val applicationScope = component.applicationScopeProvider.get() as CoroutineScope
                 val skus = component.skusProvider.get() as List<String>
                 val context: Context = component.contextModule.context
-                com.facebook.appevents.g_2.z(context)
+                checkNotNull(context)
                 BillingManager(context, skus, applicationScope)
             }
 
             8 -> {
-                val mainDispatcher = MainDispatcherHolder.dispatcher
-                com.facebook.appevents.g_2.z(mainDispatcher)
+                val mainDispatcher = Dispatchers.Main
+                checkNotNull(mainDispatcher)
                 // Gives the scope a fresh job on the main dispatcher. Cancelling that job cancels
                 // every coroutine launched in the scope.
-                ScopeFactory.create(CommonUtils.newJob() + mainDispatcher)
+                CoroutineScope(SupervisorJob() + mainDispatcher)
             }
 
             9 -> {
                 val context: Context = component.contextModule.context
-                com.facebook.appevents.g_2.z(context)
+                checkNotNull(context)
                 // A mutable list holding only the single purchase SKU.
                 val skus = ArrayList<String>()
                 skus.add(context.getString(R.string.purchase_sku))
@@ -191,8 +188,8 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
             10 -> {
                 val storage = component.storageProvider.get() as Storage
                 val billing = component.billingProvider.get() as Billing
-                val ioDispatcher = DispatcherRegistry.io
-                com.facebook.appevents.g_2.z(ioDispatcher)
+                val ioDispatcher = Dispatchers.IO
+                checkNotNull(ioDispatcher)
                 val repository = PremiumRepository(storage, billing, ioDispatcher)
                 PremiumInteractor(repository)
             }

@@ -8,8 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.preview.PreviewFragmentArgs
+import androidx.navigation.fragment.findNavController
 import app.resultflow.FlowLauncher
 import app.viewmodel2.PurchaseStateCollector
 import kotlin.jvm.internal.FunctionAdapter
@@ -23,6 +24,7 @@ import purchases.PremiumPurchased
 import purchases.PremiumRestored
 import purchases.PremiumState
 import purchases.PurchaseScreenStyles
+import preview.PreviewScene
 
 /**
  * Observer that forwards each value to a member of [target], chosen by [kind]:
@@ -36,7 +38,7 @@ class SceneObserver(
 
     fun handleList(list: List<String>) {
         when (kind) {
-            0 -> (target as PreviewsAdapter).submitList(list)
+            0 -> (target as PreviewsAdapter).submitList(list as List<PreviewScene>)
             else -> {
                 // Shows only the preferences whose scene elements appear in the list
                 val fragment = target as SettingsFragment
@@ -131,11 +133,10 @@ class SceneObserver(
                 when (premiumState) {
                     is PremiumPurchased, is PremiumRestored -> {
                         val vm = m.viewModel
-                        // The host value must be PreviewFragmentArgs, or the cast throws before
-                        // anything is launched.
-                        val scene = (m.hostViewModel.value as PreviewFragmentArgs).scene
+                        // The scene comes from the preview's navigation arguments.
+                        val scene = m.hostViewModel.scene
                         FlowLauncher.launch(vm.viewModelScope, ScenePreviewLoader(vm, scene, null))
-                        com.bumptech.glide.d_2.N(m).o()
+                        m.findNavController().navigateUp()
                     }
                     is PremiumNone -> {}
                 }
@@ -187,7 +188,7 @@ class SceneObserver(
                     // Launched last so it only runs once the button has been styled; collection is
                     // tied to the view lifecycle at STARTED.
                     FlowLauncher.launch(
-                        com.bumptech.glide.e_2.Y(m.viewLifecycleOwner),
+                        m.viewLifecycleOwner.lifecycleScope,
                         PurchaseStateCollector(m, Lifecycle.State.STARTED, null, m, btn)
                     )
                 }

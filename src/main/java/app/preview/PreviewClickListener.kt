@@ -3,7 +3,7 @@ package app.preview
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
-import com.facebook.appevents.g_2
+import androidx.navigation.fragment.findNavController
 import logging.AppLog
 import net.elrilin.live.wallpaper.christmas.R
 import net.elrilin.live.wallpaper.ui.previews.preview.PreviewFragment
@@ -22,11 +22,11 @@ class PreviewClickListener(val fragment: PreviewFragment, val action: Int) : Vie
                 if (rewardedAd == null) {
                     Toast.makeText(view.context, R.string.preview_btn_reward_limit_msg, Toast.LENGTH_SHORT).show()
                 } else {
-                    rewardedAd.show()
+                    rewardedAd.showAd()
                 }
             }
             else -> {
-                g_2.c0(fragment, ActionOnlyNavDirections(R.id.action_previewFragment_to_purchase_graph))
+                fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_previewFragment_to_purchase_graph))
             }
         }
     }

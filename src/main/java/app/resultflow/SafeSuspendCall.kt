@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-abstract class SafeSuspendCall(coroutineDispatcher: CoroutineDispatcher) {
+abstract class SafeSuspendCall<in P, out R>(coroutineDispatcher: CoroutineDispatcher) {
 
     private val dispatcher: CoroutineDispatcher = coroutineDispatcher
 
@@ -12,7 +12,7 @@ abstract class SafeSuspendCall(coroutineDispatcher: CoroutineDispatcher) {
      * Any Exception from invoke or from the dispatcher switch is logged with the argument and
      * returned as ErrorResult, not thrown.
      */
-    suspend fun executeSafely(arg: Any?) =
+    suspend fun executeSafely(arg: P): FlowResult =
         try {
             withContext(context = dispatcher) {
                 SuccessResult(data = invoke(arg))
@@ -22,5 +22,12 @@ abstract class SafeSuspendCall(coroutineDispatcher: CoroutineDispatcher) {
             ErrorResult(exception = exception)
         }
 
-    abstract suspend operator fun invoke(arg: Any?): Any?
+    /** Callers name the safe run by what they run. */
+    suspend fun compute(arg: P): FlowResult = executeSafely(arg)
+
+    suspend fun checkTrialPeriod(arg: P): FlowResult = executeSafely(arg)
+
+    suspend operator fun invoke(arg: P): R = fetch(arg)
+
+    abstract suspend fun fetch(params: P): R
 }

@@ -1,6 +1,6 @@
 package app.resultflow
 
-data class SuccessResult(val data: Any?) : FlowResult() {
+data class SuccessResult<out T>(val data: T) : FlowResult() {
 
     /**
      * Prints as Success(...) rather than the data class's default SuccessResult(...).

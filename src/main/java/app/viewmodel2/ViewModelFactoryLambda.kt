@@ -3,11 +3,11 @@ package app.viewmodel2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e2
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryLambda(
     val fragment: Fragment,
-    val lazyOwner: Lazy<e2>,
+    val lazyOwner: Lazy<ViewModelStoreOwner>,
     val kind: Int
 ) : () -> ViewModelProvider.Factory {
 

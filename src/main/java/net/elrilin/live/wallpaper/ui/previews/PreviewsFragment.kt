@@ -20,6 +20,7 @@ import app.holiday.PreviewsViewModel
 import app.holiday.SceneClickListener
 import preview.PreviewScene
 import app.resultflow.EventObserver
+import app.viewmodel2.ViewModelFactoryLambda
 import dagger.hilt.android.AndroidEntryPoint
 import net.elrilin.live.wallpaper.christmas.R
 import net.elrilin.live.wallpaper.christmas.databinding.PreviewsFragmentBinding
@@ -28,7 +29,7 @@ import net.elrilin.live.wallpaper.christmas.databinding.PreviewsFragmentBinding
 class PreviewsFragment : Fragment(), SceneClickListener {
     private var _binding: PreviewsFragmentBinding? = null
     private val binding get() = _binding!!
-    private val viewModel by viewModels<PreviewsViewModel>()
+    private val viewModel by viewModels<PreviewsViewModel>(factoryProducer = ViewModelFactoryLambda(this, lazy { requireActivity() }, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,

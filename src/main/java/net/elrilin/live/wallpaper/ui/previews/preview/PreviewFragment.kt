@@ -19,10 +19,13 @@ import app.helper.AdHelper
 import app.holiday.PreviewsViewModel
 import app.holiday.PurchaseCheckCollector
 import app.layout.LayoutListener
-import app.logging.AppLog
+import logging.AppLog
+import app.holiday.SceneObserver
+import app.preview.PreviewClickListener
 import app.preview.PreviewFragmentArgs
 import app.resultflow.EventObserver
 import app.resultflow.launchCollectMain
+import app.viewmodel2.ViewModelFactoryLambda
 import dagger.hilt.android.AndroidEntryPoint
 import net.elrilin.live.wallpaper.christmas.R
 import net.elrilin.live.wallpaper.christmas.databinding.PreviewFragmentBinding
@@ -33,16 +36,16 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PreviewFragment : Fragment(), RewardCallback {
     private var _binding: PreviewFragmentBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     @Inject
     lateinit var adHelper: AdHelper
-    private var rewardedAd: BaseAdController? = null
+    var rewardedAd: BaseAdController? = null
     /**
      * Holds the navigation arguments, not a view model; the scene passed by
      * PreviewsToPreviewAction is read from here.
      */
-    private val hostViewModel by navArgs<PreviewFragmentArgs>()
-    private val viewModel by viewModels<PreviewsViewModel>()
+    val hostViewModel by navArgs<PreviewFragmentArgs>()
+    val viewModel by viewModels<PreviewsViewModel>(factoryProducer = ViewModelFactoryLambda(this, lazy { requireActivity() }, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +55,7 @@ class PreviewFragment : Fragment(), RewardCallback {
         _binding = PreviewFragmentBinding.inflate(inflater, container, false).apply {
 
             btnSet.setOnClickListener { viewModel.sendTrackingEvent(scene = hostViewModel.scene) }
+            btnPurchase.setOnClickListener(PreviewClickListener(this@PreviewFragment, 1))
         }
         return binding.root
     }
@@ -63,6 +67,7 @@ class PreviewFragment : Fragment(), RewardCallback {
             purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner) { state ->
                 binding.btnRewardAd.isVisible = state == PremiumNone
             }
+            purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner, SceneObserver(this@PreviewFragment, 1))
         }
         binding.animationView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this))
         with(viewModel) {

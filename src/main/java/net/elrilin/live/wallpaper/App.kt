@@ -1,0 +1,18 @@
+package net.elrilin.live.wallpaper
+
+import android.app.Application
+import app.component.ComponentManager
+import app.factory.AppComponent
+import app.factory.ContextModule
+
+/** Builds the app's object graph at start. */
+class App : Application(), ComponentManager {
+    lateinit var component: AppComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        component = AppComponent(ContextModule(this))
+    }
+
+    override fun provideComponent(): Any = component
+}
