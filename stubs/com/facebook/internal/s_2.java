@@ -1,0 +1,29 @@
+// Stand-in for an obfuscated merged runnable (not served here): kind 25 takes an in-app message display off its window and clears the active one.
+package com.facebook.internal;
+
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import display.FiamManager;
+import views.FiamDisplay;
+
+public class s_2 implements Runnable {
+  public final int kind;
+  public final Object first;
+  public final Object second;
+
+  public s_2(int kind, Object first, Object second) {
+    this.kind = kind;
+    this.first = first;
+    this.second = second;
+  }
+
+  public void run() {
+    FiamManager manager = (FiamManager) first;
+    View root = ((FiamDisplay) second).getRootView();
+    if (root.isAttachedToWindow()) {
+      ((WindowManager) root.getContext().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(root);
+    }
+    manager.activeDisplay = null;
+  }
+}
