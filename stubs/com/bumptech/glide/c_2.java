@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Glide/library helper class (not served here): ZIP end-of-central-directory lookup and byte-order check for the APK verifier.
+// Stand-in for an obfuscated Glide/library helper class (not served here): argument checks, error logging and AdColony JSON puts; ZIP end-of-central-directory lookup and byte-order check for the APK verifier.
 package com.bumptech.glide;
 
 import android.util.Pair;
@@ -9,6 +9,26 @@ import java.nio.ByteOrder;
 
 public final class c_2 {
   private c_2() {
+  }
+
+  /** checkNotNull. */
+  public static <T> T G(T value) {
+    if (value == null) {
+      throw new NullPointerException("Argument must not be null");
+    }
+    return value;
+  }
+
+  /** checkArgument. */
+  public static void D(boolean condition, String message) {
+    if (!condition) {
+      throw new IllegalArgumentException(message);
+    }
+  }
+
+  /** Logs an error with its tag prefixed the way the transport library does. */
+  public static void S(String tag, String message, Exception e) {
+    android.util.Log.e("TRuntime." + tag, message, e);
   }
 
   /** The EOCD record (position 0, little endian) and its offset, when the comment is at most maxCommentSize bytes; else null. */
