@@ -5,6 +5,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazySubstitutingClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import org.junit.Assert.assertEquals
@@ -15,6 +16,11 @@ import org.junit.Test
 import substitution.SubstitutionFunction
 
 class ReflectLambdasTest {
+    private fun TypeConstructor(descriptor: ClassifierDescriptor?) = object : TypeConstructor {
+        override fun getDeclarationDescriptor() = descriptor
+        override fun getSupertypes() = emptyList<kotlin.reflect.jvm.internal.impl.types.KotlinType>()
+    }
+
     @Test
     fun typeChecksLookAtTheConstructorsDescriptor() {
         val alias = SimpleType("A", TypeConstructor(TypeAliasDescriptor()))

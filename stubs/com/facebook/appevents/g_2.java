@@ -1,15 +1,80 @@
-// Stand-in for shrunk library top-level functions merged into one class (not served so): lazy, cancel a context, report an undeliverable error.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error.
 package com.facebook.appevents;
 
+import encoders.JsonEncoderConfig;
+import expressions.ExpressionModeLiteral;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 public final class g_2 {
     private g_2() {
+    }
+
+    /** ensureActive: throws the job's cancellation if the context's job is no longer active. */
+    public static void G(CoroutineContext context) {
+        JobKt.ensureActive(context);
+    }
+
+    /** launch with defaults: a null context or start means the default. */
+    public static Job Z(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context,
+                start == null ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    /** Calls an undelivered-element handler; a throw comes back wrapped, added to an earlier one. */
+    public static Throwable w(Function1 handler, Object element, Throwable earlier) {
+        try {
+            handler.invoke(element);
+        } catch (Throwable t) {
+            if (earlier != null && earlier.getCause() != t) {
+                earlier.addSuppressed(t);
+                return earlier;
+            }
+            return new RuntimeException("Exception in undelivered element handler for " + element, t);
+        }
+        return earlier;
+    }
+
+    /** isConstant: a literal expression. */
+    public static boolean X(Object expression) {
+        return expression instanceof ExpressionModeLiteral;
+    }
+
+    /** isConstantOrNull. */
+    public static boolean Y(Object expression) {
+        return expression == null || X(expression);
+    }
+
+    /** equalsToConstant: both absent, or both literals of equal value. */
+    public static boolean H(Object left, Object right) {
+        if (left == null && right == null) {
+            return true;
+        }
+        return X(left) && X(right)
+                && Objects.equals(((ExpressionModeLiteral) left).getValue(), ((ExpressionModeLiteral) right).getValue());
+    }
+
+    /** Expression-list equals: the same rule over literal lists. */
+    public static boolean I(Object left, Object right) {
+        return H(left, right);
+    }
+
+    /** JsonDataEncoderBuilder.build: the encoder configuration that the options collected. */
+    public static Object b0(options.Options options) {
+        return new JsonEncoderConfig(options.objectEncoders, options.valueEncoders, options.fallbackEncoder,
+                options.ignoreNullValues);
     }
 
     /** lazy { init } (synchronized). */

@@ -1,16 +1,15 @@
-// Stand-in for kotlin-reflect's TypeConstructor (kotlin-reflect not on the class path; shrunk member names): b() is its declaration descriptor, or null.
+// Stand-in for kotlin-reflect's TypeConstructor (not served in this form): its declaring classifier (b() under the shrunk name) and supertypes.
 package kotlin.reflect.jvm.internal.impl.types;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-public class TypeConstructor {
-    private final DeclarationDescriptor descriptor;
+public interface TypeConstructor {
+  ClassifierDescriptor getDeclarationDescriptor();
 
-    public TypeConstructor(DeclarationDescriptor descriptor) {
-        this.descriptor = descriptor;
-    }
+  Collection<KotlinType> getSupertypes();
 
-    public DeclarationDescriptor b() {
-        return descriptor;
-    }
+  default ClassifierDescriptor b() {
+    return getDeclarationDescriptor();
+  }
 }
