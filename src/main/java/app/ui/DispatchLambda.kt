@@ -107,7 +107,7 @@ class DispatchLambda(val kind: Int, val owner: Any?, val target: Any?, val extra
                 // The observer is skipped when a pending pair already carries this fragment's tag.
                 var found = false
                 for (pair in savedIds) {
-                    if ((pair as Pair<*, *>).second == targetTag) {
+                    if ((pair as Pair<*, *>).first == targetTag) {
                         found = true
                         break
                     }

@@ -34,7 +34,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMappe
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.tail
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 import controls.ScaleControl
