@@ -1,8 +1,6 @@
 // Stand-in for DivKit's expressions (not served here): a constant or a variable looked up in an ExpressionResolver.
 package expressions
 
-open class ExpressionResolver(val values: Map<String, Any?> = emptyMap())
-
 class Expression(private val constant: Any?, private val variable: String? = null) {
     fun evaluate(resolver: ExpressionResolver): Any? = if (variable != null) resolver.values[variable] else constant
 }
