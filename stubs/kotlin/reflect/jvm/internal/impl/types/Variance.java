@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's Variance (kotlin-reflect not on the class path).
+// Stand-in for kotlin-reflect's Variance (not served so): the variance of a type argument.
 package kotlin.reflect.jvm.internal.impl.types;
 
 public enum Variance {
