@@ -1,4 +1,4 @@
-// Stand-in for the APK verifier's memory-mapped file DataSource (Play Core apksig, not served here): maps the asked range of the file and digests it.
+// Stand-in for Play Core apksig's memory-mapped file DataSource (not served here): maps the asked range of the file and digests it.
 package apksig
 
 import java.nio.channels.FileChannel

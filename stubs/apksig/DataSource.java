@@ -1,4 +1,4 @@
-// Stand-in for the APK verifier's DataSource (Play Core apksig, not served here): a byte range that feeds its chunks to message digests.
+// Stand-in for Play Core apksig's DataSource (not served here): a byte range that feeds its chunks to message digests.
 package apksig;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the APK verifier's SignatureInfo (Play Core apksig, not served here): the v2 block and the offsets of the sections around it.
+// Stand-in for Play Core apksig's SignatureInfo (not served here): the v2 block and the offsets of the sections around it.
 package apksig
 
 import java.nio.ByteBuffer

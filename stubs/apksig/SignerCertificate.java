@@ -1,4 +1,4 @@
-// Stand-in for the APK verifier's verbatim X.509 certificate (Play Core apksig, not served here): a decoded certificate that encodes to the signed bytes.
+// Stand-in for Play Core apksig's verbatim X.509 certificate (not served here): a decoded certificate that encodes to the signed bytes.
 package apksig;
 
 import java.math.BigInteger;

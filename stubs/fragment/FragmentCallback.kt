@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment's shrunk callback types (not served under these names): a marker, and HostFragment as the real Fragment.
+// Stand-in for AndroidX Fragment's shrunk callback types (not served here): a marker, and HostFragment as the real Fragment.
 package fragment
 
 interface FragmentCallback

@@ -1,4 +1,4 @@
-// Stand-in for a library type (not served here) that the merged holder only stores.
+// Stand-in for a library processor type (not served here): only stored by the merged holder.
 package nodes
 
 interface ViewNodeProcessor

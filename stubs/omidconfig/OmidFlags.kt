@@ -1,4 +1,4 @@
-// Stand-in for the Open Measurement SDK's debug flag (not served here).
+// Stand-in for the Open Measurement SDK's debug settings (not served here): whether debug logging is on.
 package omidconfig
 
 object OmidFlags {

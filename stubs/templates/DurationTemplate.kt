@@ -1,4 +1,4 @@
-// Stand-in for a DivKit template type (not served here) that the merged holder only stores.
+// Stand-in for a DivKit template type (not served here): only stored by the merged holder.
 package templates
 
 interface DurationTemplate

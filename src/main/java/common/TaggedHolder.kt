@@ -115,12 +115,12 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
     val supertypes: Collection<KotlinType> = descriptor.typeConstructor.supertypes
     val result = ArrayList<Any?>()
     for (type in supertypes) {
-      // Supertypes not declared by a class are skipped. A class with no analogue from customizer.f
-      // is kept unchanged.
+      // Supertypes not declared by a class are skipped, and so is a class with no analogue from
+      // customizer.f.
       val classDescriptor = type.constructor.declarationDescriptor?.original as? ClassDescriptor
       var analogue: ClassDescriptor? = null
       if (classDescriptor != null) {
-        analogue = customizer.f(classDescriptor) ?: classDescriptor
+        analogue = customizer.f(classDescriptor)
       }
       if (analogue != null) {
         result.add(analogue)

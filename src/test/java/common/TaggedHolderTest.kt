@@ -3,6 +3,10 @@ package common
 import analytics.EventLogger
 import android.os.Bundle
 import java.nio.ByteBuffer
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import java.security.MessageDigest
 import messages.EventsConsumer
 import options.Options
@@ -44,6 +48,32 @@ class TaggedHolderTest {
         assertTrue(TaggedHolder(null, 0).then(null).result)
         val field = String::class.java.getDeclaredField("value")
         assertEquals(field.toString(), TaggedHolder(field, 13).toString())
+    }
+
+    @Test
+    fun assetPackCleanupDeletesPacksNeitherListedNorOfTheCurrentVersion() {
+        val root = java.nio.file.Files.createTempDirectory("packs").toFile()
+        for (pack in listOf("listed/7", "current/3", "stale/7")) java.io.File(root, pack).mkdirs()
+        TaggedHolder(com.google.android.play.core.assetpacks.r_2(root, 3), 4).onSuccess(listOf("listed"))
+        assertEquals(setOf("listed", "current"), root.list()!!.toSet())
+        root.deleteRecursively()
+    }
+
+    private class Descriptor(val supers: List<Descriptor>) : ClassDescriptor, TypeConstructor, KotlinType {
+        override fun getOriginal() = this
+        override fun getTypeConstructor() = this
+        override fun getDeclarationDescriptor() = this
+        override fun getSupertypes(): Collection<KotlinType> = supers
+        override fun getConstructor() = this
+    }
+
+    @Test
+    fun neighboursAreTheJavaAnaloguesOfTheSupertypesThatHaveOne() {
+        val withAnalogue = Descriptor(emptyList())
+        val javaAnalogue = Descriptor(emptyList())
+        val descriptor = Descriptor(listOf(withAnalogue, Descriptor(emptyList())))
+        val neighbours = TaggedHolder(JvmBuiltInsCustomizer(mapOf(withAnalogue to javaAnalogue)), 0).getNeighbors(descriptor)
+        assertEquals(listOf(javaAnalogue), neighbours.toList())
     }
 
     @Test

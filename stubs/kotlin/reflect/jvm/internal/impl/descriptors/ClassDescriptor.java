@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's ClassDescriptor (not served in this form): a class and its type constructor.
+// Stand-in for kotlin-reflect's ClassDescriptor (not served here): a class and its type constructor.
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;

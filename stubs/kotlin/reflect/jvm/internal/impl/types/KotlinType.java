@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's KotlinType (not served in this form): a type over its constructor.
+// Stand-in for kotlin-reflect's KotlinType (not served here): a type over its constructor.
 package kotlin.reflect.jvm.internal.impl.types;
 
 public interface KotlinType {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's TypeConstructor (not served in this form): its declaring classifier and supertypes.
+// Stand-in for kotlin-reflect's TypeConstructor (not served here): its declaring classifier and supertypes.
 package kotlin.reflect.jvm.internal.impl.types;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's DFS (not served in this form): the neighbour function of a depth-first walk.
+// Stand-in for kotlin-reflect's DFS (not served here): the neighbour function of a depth-first walk.
 package kotlin.reflect.jvm.internal.impl.utils;
 
 public final class DFS {

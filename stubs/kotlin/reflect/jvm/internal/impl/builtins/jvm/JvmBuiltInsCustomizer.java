@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's JvmBuiltInsCustomizer (not served in this form): f gives a built-in class's Java analogue, or null.
+// Stand-in for kotlin-reflect's JvmBuiltInsCustomizer (not served here): f gives a built-in class's Java analogue, or null.
 package kotlin.reflect.jvm.internal.impl.builtins.jvm;
 
 import java.util.Map;
