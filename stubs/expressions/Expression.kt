@@ -1,7 +1,7 @@
 // Stand-in for DivKit's expressions (not served here): a constant or a variable looked up in an ExpressionResolver.
 package expressions
 
-class Expression(private val constant: Any?, private val variable: String? = null) {
+open class Expression(private val constant: Any?, private val variable: String? = null) {
     fun evaluate(resolver: ExpressionResolver): Any? = if (variable != null) resolver.values[variable] else constant
 }
 

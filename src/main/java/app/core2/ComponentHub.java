@@ -27,7 +27,7 @@ import app.data.ProgressEntry;
 import app.data.ProgressInsertAdapter;
 import app.data.ProgressStatement;
 import app.div.config.BinderConfig;
-import app.div.expression.ExpressionResolver;
+import expressions.ExpressionResolver;
 import app.div.expression.ExpressionValue;
 import app.div.font.TypefaceResolver;
 import app.div.parsing.FontWeight;
@@ -48,10 +48,9 @@ import app.registry.CallbackRegistry;
 import app.report.OperatingSystem;
 import app.report.ProcessDetails;
 import app.serial.SerialTask;
-import app.sqlite.OpenHelper;
-import app.sqlite.OpenHelperConfiguration;
-import app.sqlite.OpenHelperFactory;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.state.ValueHolder;
 import app.support.Ranges;
 import app.task.StatusRunnable;
@@ -83,7 +82,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Multi-purpose holder; the meaning of the four object slots depends on {@code kind}.
  */
-public final class ComponentHub implements ActionModeCallback, OpenHelperFactory, InstanceFactory {
+public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpenHelper.Factory, InstanceFactory {
     /**
      * kind decides how the four slots are read, so a method is only valid on a hub built with a
      * matching kind. For example, 5 is the Room store, 1 is action-mode wrapping, 10 is the serial
@@ -195,10 +194,10 @@ public final class ComponentHub implements ActionModeCallback, OpenHelperFactory
     }
 
     @Override
-    public final OpenHelper create(final OpenHelperConfiguration configuration) {
+    public final SupportSQLiteOpenHelper create(final Configuration configuration) {
         // The helper from the quaternary factory is wrapped, and the version comes from the
         // configuration's callback.
-        return new SQLiteCopyOpenHelper(configuration.context, (String) this.primary, (File) this.secondary, (Callable) this.tertiary, configuration.callback.version, ((OpenHelperFactory) this.quaternary).create(configuration));
+        return new SQLiteCopyOpenHelper(configuration.context, (String) this.primary, (File) this.secondary, (Callable) this.tertiary, configuration.callback.version, ((SupportSQLiteOpenHelper.Factory) this.quaternary).create(configuration));
     }
 
     /** Starts the next queued task, if any, on the single-thread executor. */
@@ -351,7 +350,7 @@ public final class ComponentHub implements ActionModeCallback, OpenHelperFactory
      */
     public final void deleteByName(final String s) {
         ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        final SqlStatement acquire = ((SharedSQLiteStatement) this.tertiary).acquire();
+        final SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.tertiary).acquire();
         if (s == null) {
             acquire.bindNull(1);
         } else {
@@ -370,7 +369,7 @@ public final class ComponentHub implements ActionModeCallback, OpenHelperFactory
     public final void deleteAll() {
         ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
         // Uses the quaternary statement, while deleteByName uses the tertiary one.
-        final SqlStatement acquire = ((SharedSQLiteStatement) this.quaternary).acquire();
+        final SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.quaternary).acquire();
         ((RoomDatabase) this.primary).beginTransaction();
         try {
             acquire.executeUpdateDelete();
