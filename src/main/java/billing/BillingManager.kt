@@ -15,19 +15,19 @@ import com.android.billingclient.api.queryProductDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.AppLog
-import ui.ReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class BillingManager(
-        private val context: Context,
+        internal val context: Context,
         private val productIds: List<String>,
-        private val scope: CoroutineScope,
+        internal val scope: CoroutineScope,
 ) : BillingListener {
-    internal lateinit var client: BillingClient
+    internal var client: BillingClient? = null
 
-    private val purchasesFlow = MutableStateFlow<List<UserPurchase>?>(null)
-    val purchases = ReadOnlyStateFlow(purchasesFlow, 1)
+    internal val purchasesFlow = MutableStateFlow<List<UserPurchase>?>(null)
+    val purchases = purchasesFlow.asStateFlow()
 
-    private val purchaseListener =
+    internal val purchaseListener =
             PurchasesUpdatedListener { billingResult, purchases ->
                 when (billingResult.responseCode) {
 // ok
@@ -38,7 +38,7 @@ class BillingManager(
                                         AcknowledgePurchaseParams.newBuilder()
                                                 .setPurchaseToken(purchase.purchaseToken)
                                                 .build()
-                                client.acknowledgePurchase(param) {
+                                client!!.acknowledgePurchase(param) {
                                     AppLog.d("[IAB] acknowledgePurchase: ${it.responseCode} ${it.debugMessage}")
                                 }
                             }
@@ -77,7 +77,7 @@ class BillingManager(
             AppLog.d("[IAB] ${tokens.size} Purchase(s) will be acknowledged")
             tokens.forEach {
                 val param = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(it).build()
-                val ackResult = client.acknowledgePurchase(param)
+                val ackResult = client!!.acknowledgePurchase(param)
                 AppLog.tag("BILLING")
                 AppLog.d("[IAB] acknowledgePurchase: ${ackResult.responseCode} ${ackResult.debugMessage}")
             }
@@ -175,7 +175,7 @@ class BillingManager(
         params.setProductList(queryProductDetails)
         AppLog.tag("BILLING")
         AppLog.d("[IAB] querySkuDetailsAsync")
-        productDetailsResult = client.queryProductDetails(params.build())
+        productDetailsResult = client!!.queryProductDetails(params.build())
         return when (val resultCode = productDetailsResult.billingResult.responseCode) {
 // not expected for a details query
             BillingResponseCode.FEATURE_NOT_SUPPORTED,

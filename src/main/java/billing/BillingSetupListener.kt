@@ -8,8 +8,8 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
-import tj.r0_2
-import xl.AppLog
+import kotlinx.coroutines.Dispatchers
+import logging.AppLog
 import app.resultflow.FlowLauncher
 
 /**
@@ -17,23 +17,23 @@ import app.resultflow.FlowLauncher
  * the waiting caller never stays suspended.
  */
 class BillingSetupListener(
-    private val repository: BillingRepository,
+    private val repository: BillingManager,
     private val continuation: CancellableContinuation<Unit>
 ) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            FlowLauncher.launchCollect(repository.scope, r0_2.b, {
+            FlowLauncher.launchCollect(repository.scope, Dispatchers.IO, {
                 val purchases = mutableMapOf<String, List<Purchase>>()
 
                 AppLog.tag("BILLING")
                 AppLog.log("[IAB] queryPurchases: SUBS & IN_APP")
-                val subsQueryResult = repository.client.queryPurchasesAsync(
+                val subsQueryResult = repository.client!!.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS)
                         .build()
                 )
-                val onetimeQueryResult = repository.client.queryPurchasesAsync(
+                val onetimeQueryResult = repository.client!!.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.INAPP)
                         .build()
@@ -46,32 +46,32 @@ class BillingSetupListener(
                 // string.
                 val mappedPurchases = purchases.mapValues { map ->
                     map.value.map { purchase ->
-                        PurchaseRecord(
+                        UserPurchase(
                             orderId = purchase.orderId ?: "",
                             packageName = purchase.packageName,
-                            products = purchase.products,
+                            skus = purchase.products,
                             purchaseToken = purchase.purchaseToken,
                             signature = purchase.signature,
-                            state = PurchaseState.values()
+                            purchaseState = PurchaseState.values()
                                 .firstOrNull { item -> item.ordinal == purchase.purchaseState }
                                 ?: PurchaseState.UNSPECIFIED_STATE,
                             purchaseTime = purchase.purchaseTime,
-                            acknowledged = purchase.isAcknowledged,
-                            autoRenewing = purchase.isAutoRenewing,
-                            isSubs = map.key == BillingClient.ProductType.SUBS
+                            isAcknowledged = purchase.isAcknowledged,
+                            isAutoRenewing = purchase.isAutoRenewing,
+                            isSubscription = map.key == BillingClient.ProductType.SUBS
                         )
                     }
                 }
                 // mutableMapOf keeps insertion order, so subscriptions come before one-time
                 // purchases in the flattened list.
                 val allPurchases = mappedPurchases.values.flatten()
-                repository.updatePurchases(allPurchases)
-                repository.state.value = allPurchases
+                repository.acknowledgePurchases(ArrayList(allPurchases))
+                repository.purchasesFlow.value = allPurchases
             })
 
         } else {
             // A failed setup publishes an empty list, which looks the same as having no purchases.
-            repository.state.value = listOf() // Error, cant load purchases
+            repository.purchasesFlow.value = listOf() // Error, cant load purchases
         }
         // Resuming an already resumed continuation throws, and a disconnect can follow a finished
         // setup, so both callbacks check isActive first.

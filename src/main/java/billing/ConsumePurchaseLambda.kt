@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ConsumePurchaseLambda(
     private val purchaseToken: String,
-    private val repository: BillingRepository
+    private val repository: BillingManager
 ) {
 
     /**
@@ -18,6 +18,6 @@ class ConsumePurchaseLambda(
         val consumeParams = ConsumeParams.newBuilder()
             .setPurchaseToken(purchaseToken)
             .build()
-        return repository.client.consumePurchase(consumeParams)
+        return repository.client!!.consumePurchase(consumeParams)
     }
 }

@@ -1,14 +1,14 @@
 package preference
 
-import dispatcher.CoroutineDispatcherProvider
+import dispatchers.CoroutineDispatcherProvider
 import app.resultflow.SafeDispatchCall
-import settings.SettingsKey
+import storage.SettingsKey
 
 /**
- * The dispatcher is handed only to SafeDispatchCall; the storage key and mode stay public
+ * The dispatcher is handed only to SafeDispatchCall; the storage key and kind stay public
  * properties.
  */
-class PreferenceStorageHolder(val sharedPreferenceStorage: SettingsKey,
+class PreferenceStorageHolder(val storage: SettingsKey,
                               dispatcher: CoroutineDispatcherProvider,
-                              val mode: Int)
+                              val kind: Int)
     : SafeDispatchCall(dispatcher)

@@ -1,9 +1,9 @@
 package purchases
 
-import billing.BillingClientManager
-import billing.BillingClientManagerImpl
+import billing.BillingManager
 import dispatchers.CoroutineDispatcherProvider
-import flows.StateHolder
+import flow.PurchaseFlow
+import state.StateHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.resultflow.SuccessResult
@@ -12,17 +12,16 @@ import storage.SettingsStore
 
 class PurchaseFlowFactory(
     private val preferenceStorage: SettingsKey,
-    private val billingClientManager: BillingClientManager,
+    private val billingClientManager: BillingManager,
     dispatcherProvider: CoroutineDispatcherProvider
 ) : StateHolder<Unit, SuccessResult<PremiumState>>(dispatcherProvider) {
 
     override fun create(parameters: Unit): Flow<SuccessResult<PremiumState>> {
-        // Both casts need the concrete billing manager and settings store, and other
-        // implementations fail here.
+        // The cast needs the concrete settings store, and other implementations fail here.
         val premiumFlow =
-            (billingClientManager as BillingClientManagerImpl).premiumItemsFlow
+            PurchaseFlow(billingClientManager.purchases)
         val trialFlow =
-            (preferenceStorage as SettingsStore).trialActiveFlow
+            (preferenceStorage as SettingsStore).trialActivatedFlow
         val combiner = PurchaseStateCombiner()
         // combine waits until both flows have emitted once, then recomputes the state whenever
         // either emits.

@@ -1,7 +1,6 @@
 package purchases
 
 import alarm.AlarmScheduler
-import alarm.AlarmSchedulerImpl
 import analytics.AnalyticsManager
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -28,15 +27,15 @@ class ScheduleTrialPeriodUseCase(
         val trialPeriod = remoteConfig.config["trial_period_hours"]
         // A missing or non-numeric config value falls back to 24 hours, while "12" gives 12.
         val trialPeriodHours =
-            trialPeriod.value()?.toIntOrNull() ?: 24
+            (trialPeriod.value as String?)?.toIntOrNull() ?: 24
         // Moves the current time forward, so the stored value is when the trial ends, not when it
         // begins.
         now.add(Calendar.HOUR, trialPeriodHours)
         val trialStart = now.timeInMillis
 
         // Inexact alarm that fires the trial period receiver when the trial ends
-        val scheduler = alarmManager as AlarmSchedulerImpl
-        val intent = Intent("net.exampleapps.live.wallpaper.christmas.ACTION_INEXACT_FIRED")
+        val scheduler = alarmManager
+        val intent = Intent("net.elrilin.live.wallpaper.christmas.ACTION_INEXACT_FIRED")
         val context = scheduler.context
         intent.setClass(context, TrialPeriodBroadcastReceiver::class.java)
         // Request code 101 with this action and receiver identifies the PendingIntent, so
@@ -46,10 +45,10 @@ class ScheduleTrialPeriodUseCase(
 
         // Like the scheduler cast above, this needs the concrete store and throws otherwise.
         val store = preferenceStorage as SettingsStore
-        store.trialStart = now.timeInMillis
-        store.trialScheduled = true
+        store.trialEndsTimeMillis = now.timeInMillis
+        store.trialActivated = true
         // Every call counts as another trial, even when one is already scheduled.
-        store.trialCount = store.trialCount + 1
+        store.trialUsageCount = store.trialUsageCount + 1
         analyticsManager.log(SettingsAnalyticsEvent(1))
         return Unit
     }

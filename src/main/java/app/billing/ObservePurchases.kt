@@ -5,7 +5,6 @@ import analytics.AnalyticsManager
 import android.content.Context
 import app.wallpaper.settings.TrialPeriodManager
 import billing.BillingManager
-import billing.BillingManagerImpl
 import flow.PurchaseFlow
 
 internal suspend fun observePurchases(
@@ -17,8 +16,8 @@ internal suspend fun observePurchases(
 	viewModel: BillingViewModel
 ) {
 	// Runs userPurchaseCheck once for each emitted purchase list, so navigation fires on every
-	// update. Needs a BillingManagerImpl.
-	PurchaseFlow((billingClientManager as BillingManagerImpl).purchaseUpdates).collect { purchases ->
+	// update.
+	PurchaseFlow(billingClientManager.purchases).collect { purchases ->
 		userPurchaseCheck(
 			purchases,
 			adHelper,

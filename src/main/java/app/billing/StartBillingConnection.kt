@@ -2,10 +2,10 @@ package app.billing
 
 import app.remoteconfig.FetchAndActivateContinuation
 import billing.BillingManager
-import billing.BillingManagerImpl
 import billing.BillingSetupListener
 import com.android.billingclient.api.BillingClient
 import config.setup.ConfigInitializer
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.AppLog
@@ -20,9 +20,7 @@ internal suspend fun startBillingConnection(
 			remoteConfig.config, null
 		)
 	)
-	// Only BillingManagerImpl is supported here. Any other BillingManager throws
-	// ClassCastException.
-	val manager = billingClientManager as BillingManagerImpl
+	val manager = billingClientManager
 	// Suspends until the setup listener resumes the continuation.
 	suspendCancellableCoroutine<Unit> { continuation ->
 		val logger = AppLog.logger
@@ -33,7 +31,7 @@ internal suspend fun startBillingConnection(
 		// CLOSED.
 		if (current == null || current.connectionState == BillingClient.ConnectionState.CLOSED) {
 			manager.client = BillingClient.newBuilder(manager.context)
-				.setListener(manager.purchasesListener)
+				.setListener(manager.purchaseListener)
 				.enablePendingPurchases()
 				.build()
 		}
@@ -48,6 +46,7 @@ internal suspend fun startBillingConnection(
 		} else {
 			logger.tag("BILLING")
 			logger.log("[IAB] connection is already ready")
+			continuation.resume(Unit)
 		}
 	}
 }

@@ -5,11 +5,11 @@ import analytics.AnalyticsManager
 import android.content.Context
 import app.resultflow.NavigationEvent
 import app.wallpaper.settings.TrialPeriodManager
-import billing.PurchaseInfo
+import billing.UserPurchase
 import logging.AppLog
 
 internal suspend fun userPurchaseCheck(
-	purchases: List<PurchaseInfo>,
+	purchases: List<UserPurchase>,
 	adHelper: AdHelper,
 	context: Context,
 	analyticsManager: AnalyticsManager,
@@ -22,14 +22,14 @@ internal suspend fun userPurchaseCheck(
 		// the first purchase, so first() throws if that purchase has no products.
 		purchases.isNotEmpty() -> {
 			adHelper.setPremiumUser(context, true)
-			analyticsManager.analytics.tracker.zzb(
+			analyticsManager.firebaseAnalytics.setUserProperty(
 				"premium_user",
-				purchases.first().products.first()
+				purchases.first().skus.first()
 			)
 		}
 		else -> {
 			adHelper.setPremiumUser(context, false)
-			analyticsManager.analytics.tracker.zzb(
+			analyticsManager.firebaseAnalytics.setUserProperty(
 				"premium_user",
 				"no_premium_user"
 			)

@@ -6,6 +6,8 @@ import configfetch.FetchHandler
 import executors.CallbackExecutor
 import firebaseconfig.ActivateContinuation
 import java.util.HashMap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import logging.AppLog
 import tasks.TaskContinuation
@@ -35,4 +37,14 @@ internal suspend fun RemoteConfigAttributes.fetchAndActivate() {
     }
     // Runs after the task resumes the coroutine, so attributes read activated values.
     updateAttributes()
+}
+
+/**
+ * fetchAndActivate as the block that startBillingConnection runs in the remote config's context.
+ */
+class FetchAndActivateContinuation(
+    private val attributes: RemoteConfigAttributes,
+    private val completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = attributes.fetchAndActivate()
 }

@@ -2,15 +2,14 @@ package app.remoteconfig
 
 import android.content.res.Resources
 import android.util.Log
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.MutableLiveData
 import com.facebook.internal.r_2
 import com.google.android.gms.tasks.Tasks
 import coroutines.AppScope
 import dispatchers.CoroutineDispatcherProvider
 import firebaseconfig.RemoteConfig
 import org.json.JSONException
-import runnables.ConfigSettings
-import runnables.DispatchRunnable
+import settings.ConfigSettings
 
 class RemoteConfigAttributes(
     scope: CoroutineDispatcherProvider,
@@ -20,14 +19,14 @@ class RemoteConfigAttributes(
     /**
      * Must be assigned before either method below is called, or lateinit access throws.
      */
-    lateinit var attributesLiveDataMap: Map<String, u0_2<Any>>
+    lateinit var attributesLiveDataMap: Map<String, MutableLiveData<Any>>
 
     val scope: AppScope = scope
 
     init {
         val settingsBuilder = ConfigSettings()
         // 3_600 seconds is one hour.
-        settingsBuilder.setIntervalSeconds(3_600L)
+        settingsBuilder.minimumFetchIntervalSeconds = 3_600L
         Tasks.call(config.executor, r_2(
             5,
             config,
@@ -38,7 +37,7 @@ class RemoteConfigAttributes(
     /**
      * Unknown keys throw Resources.NotFoundException instead of returning null.
      */
-    fun getAttributeLiveData(attribute: String) = attributesLiveDataMap[attribute] ?:
+    operator fun get(attribute: String) = attributesLiveDataMap[attribute] ?:
         throw Resources.NotFoundException("Value for $attribute not found")
 
     fun updateAttributes() = attributesLiveDataMap.forEach { (key, attr) ->
@@ -58,7 +57,7 @@ class RemoteConfigAttributes(
                 // Notify listeners about the activated value
                 synchronized(getHandler.listeners) {
                     for (consumer in getHandler.listeners) {
-                        getHandler.executor.execute(DispatchRunnable(12, consumer, key, container))
+                        getHandler.executor.execute { consumer.accept(key, container) }
                     }
                 }
             }
@@ -81,6 +80,6 @@ class RemoteConfigAttributes(
                 localData = ""
             }
         }
-        attr.j(localData)
+        attr.postValue(localData)
     }
 }

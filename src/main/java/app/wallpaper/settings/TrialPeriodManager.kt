@@ -18,8 +18,7 @@ import storage.SettingsKey
 import storage.SettingsStore
 import analytics.AnalyticsManager
 import analytics.AnalyticsEventException
-import alarm.AlarmManagerWrapper
-import alarm.AlarmHelper
+import alarm.AlarmScheduler
 import config.setup.ConfigInitializer
 import usecase.UseCase
 
@@ -42,7 +41,7 @@ class TrialPeriodManager private constructor(dispatcher: CoroutineDispatcher,
                 dispatcher: MainDispatcherProvider) : this(dispatcher, 2, preferenceStorage, remoteConfig)
 
     constructor(preferenceStorage: SettingsKey,
-                alarmManager: AlarmManagerWrapper,
+                alarmManager: AlarmScheduler,
                 dispatcher: MainDispatcherProvider) : this(dispatcher, 1, preferenceStorage, alarmManager)
 
     override suspend fun execute(parameters: Any): Any {
@@ -80,7 +79,7 @@ class TrialPeriodManager private constructor(dispatcher: CoroutineDispatcher,
                 // through to the cleanup branch.
                 if (currentTime.timeInMillis < trialEndsTimeMillis && trialEndsTimeMillis != 0L) {
                     // Trial still running: schedule the expiry alarm
-                    val alarmManager = (dependency as AlarmHelper)
+                    val alarmManager = (dependency as AlarmScheduler)
                     val intent = Intent("net.elrilin.live.wallpaper.christmas.ACTION_INEXACT_FIRED")
                     intent.setClass(alarmManager.context, TrialPeriodBroadcastReceiver::class.java)
                     // Both branches use the same action, receiver class and request code 101. That
@@ -92,7 +91,7 @@ class TrialPeriodManager private constructor(dispatcher: CoroutineDispatcher,
                     alarmManager.alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trialEndsTimeMillis, broadcast)
                 } else {
                     // Trial over: cancel the alarm and reset the trial state
-                    val alarmManager = (dependency as AlarmHelper)
+                    val alarmManager = (dependency as AlarmScheduler)
                     val intent = Intent("net.elrilin.live.wallpaper.christmas.ACTION_INEXACT_FIRED")
                     intent.setClass(alarmManager.context, TrialPeriodBroadcastReceiver::class.java)
                     val broadcast = PendingIntent.getBroadcast(alarmManager.context, 101, intent, PendingIntent.FLAG_IMMUTABLE)

@@ -1,0 +1,4 @@
+package billing
+
+/** The billing manager under the names other classes use for it. */
+typealias Billing = BillingManager

@@ -1,0 +1,26 @@
+// Stand-in for Firebase Analytics (not served here): records the events and user properties it is given, sends nothing.
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+
+class FirebaseAnalytics private constructor() {
+    val events = mutableListOf<Pair<String, Bundle?>>()
+    val userProperties = mutableMapOf<String, String?>()
+
+    fun logEvent(name: String, params: Bundle?) {
+        synchronized(events) { events.add(name to params) }
+    }
+
+    fun setUserProperty(name: String, value: String?) {
+        synchronized(userProperties) { userProperties[name] = value }
+    }
+
+    companion object {
+        private var instance: FirebaseAnalytics? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): FirebaseAnalytics = instance ?: FirebaseAnalytics().also { instance = it }
+    }
+}
