@@ -9,10 +9,5 @@ class NetworkConfigBuilder {
     var testMode = false
 }
 
-class NetworkConfig(builder: NetworkConfigBuilder) {
-    val appId = builder.appId
-    val bannerId = builder.bannerId
-    val rewardedId = builder.rewardedId
-    val bannerSize = builder.bannerSize
-    val testMode = builder.testMode
-}
+/** The built ids, the type the ad controllers know as AdCallbacks. */
+typealias NetworkConfig = app.ads.AdCallbacks

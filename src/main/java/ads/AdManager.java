@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import net.elrilin.live.wallpaper.christmas.R;
 
-import xl.AppLog;
+import logging.AppLog;
 import app.div.parsing.ConfigInitializer;
 
 public final class AdManager extends n_2 {

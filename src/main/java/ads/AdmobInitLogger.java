@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import xl.AppLog;
+import logging.AppLog;
 
 /**
  * Completion listener for the normal init path. It only logs.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.ads.AdView;
 
 import pk.AdBase;
-import xl.AppLog;
+import logging.AppLog;
 
 public final class BannerLifecycleObserver extends AdBase implements DefaultLifecycleObserver {
     /**

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.Map;
 
-import xl.AppLog;
+import logging.AppLog;
 
 public final class OpenBiddingInitListener implements OnInitializationCompleteListener {
     public final AdManager manager;

@@ -1,8 +1,8 @@
 package ads
 
-import adcore.AdCallbacks
-import adcore.AdConfig
-import adcore.BaseAdController
+import app.ads.AdCallbacks
+import app.ads.AdConfig
+import app.ads.BaseAdController
 import adformat.AdFormat
 import adrequest.AdRequestFactory
 import android.app.Activity

@@ -1,8 +1,8 @@
 package ads2
 
-import ads.AdCallbacks
-import ads.AdConfig
-import ads.BaseAdController
+import app.ads.AdCallbacks
+import app.ads.AdConfig
+import app.ads.BaseAdController
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.k_2
 import com.yandex.mobile.ads.common.AdRequestConfiguration

@@ -19,7 +19,7 @@ class CrashHandler(
 			var i = 0
 			while (true) {
 				if (i >= length) {
-					val cause = throwable2.cause
+					val cause = throwable2?.cause
 					throwable3 = throwable2
 					throwable2 = cause
 					break
@@ -43,5 +43,14 @@ class CrashHandler(
 
 		private val className: String? = CrashHandler::class.java.canonicalName
 		private var instance: CrashHandler? = null
+
+		/** Installs a handler as the default one, once, in front of the handler set before it. */
+		@JvmStatic
+		@Synchronized
+		fun enable() {
+			if (instance != null) return
+			instance = CrashHandler(Thread.getDefaultUncaughtExceptionHandler())
+			Thread.setDefaultUncaughtExceptionHandler(instance)
+		}
 	}
 }

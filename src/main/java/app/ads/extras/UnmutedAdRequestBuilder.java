@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.internal.l_2;
 import com.jirbo.adcolony.AdColonyAdapter;
 import com.vungle.mediation.VungleInterstitialAdapter;
-import adconfig.AdCallbacks;
-import adconfig.AdConfig;
+import app.ads.AdCallbacks;
+import app.ads.AdConfig;
 
 /**
  * Request builder that leaves AppLovin audio on and gives Vungle an empty extras bundle.

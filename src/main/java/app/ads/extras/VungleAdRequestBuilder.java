@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdRequest;
 import com.vungle.mediation.VungleAdapter;
 import com.vungle.mediation.VungleInterstitialAdapter;
-import adconfig.AdCallbacks;
-import adconfig.AdConfig;
+import app.ads.AdCallbacks;
+import app.ads.AdConfig;
 
 public final class VungleAdRequestBuilder extends AdRequest.Builder {
     public VungleAdRequestBuilder(AdCallbacks adCallbacks, AdConfig adConfig) {

@@ -6,8 +6,8 @@ import com.applovin.mediation.AppLovinExtras;
 import com.applovin.mediation.ApplovinAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.vungle.mediation.VungleAdapter;
-import adconfig.AdCallbacks;
-import adconfig.AdConfig;
+import app.ads.AdCallbacks;
+import app.ads.AdConfig;
 
 public final class VungleAppLovinRequestBuilder extends AdRequest.Builder {
     public VungleAppLovinRequestBuilder(AdCallbacks adCallbacks, AdConfig adConfig) {

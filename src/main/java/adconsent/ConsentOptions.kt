@@ -1,0 +1,4 @@
+package adconsent
+
+/** The options of a consent request; the requester keeps them. */
+class ConsentOptions

@@ -1,0 +1,6 @@
+package banner
+
+/** Told when a banner has loaded. */
+interface BannerCallback {
+    fun onLoaded()
+}
