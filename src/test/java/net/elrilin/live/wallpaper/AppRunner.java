@@ -1,0 +1,160 @@
+package net.elrilin.live.wallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a user would, under Robolectric (not a test: run by `mvn -Pstart test`).
+ * It launches the manifest's launcher activity, lets the main looper run, follows the activities
+ * that the app opens, and prints and screenshots each screen. The steps of -Dapp.script (";"
+ * between them) act on the screen: tap:ID, item:RECYCLER_ID:INDEX, menu:ID, nav:ID, back, wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File screens = new File(System.getProperty("app.screens", "target/screens"));
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        screens.mkdirs();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        show("start");
+        for (String step : System.getProperty("app.script", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            String[] a = step.split(":");
+            Activity activity = top();
+            System.out.println("== step " + step);
+            switch (a[0]) {
+                case "tap": activity.findViewById(id(a[1])).performClick(); break;
+                case "item": {
+                    RecyclerView list = activity.findViewById(id(a[1]));
+                    list.findViewHolderForAdapterPosition(Integer.parseInt(a[2])).itemView.performClick();
+                    break;
+                }
+                case "menu": shadowOf(activity).clickMenuItem(id(a[1])); break;
+                case "nav": navHost((FragmentActivity) activity).getNavController().navigate(id(a[1])); break;
+                case "back": activity.onBackPressed(); break;
+                case "wait": break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            show(step.replace(':', '_'));
+        }
+    }
+
+    private int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return id;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper a while, following the activities started and dropping finished ones. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = null;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Intent started = shadowOf(c.get()).getNextStartedActivity();
+                if (started != null) next = started;
+            }
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("-> opens " + next.getComponent().getClassName());
+                start(next);
+                i = 0;
+            } else if (next != null) {
+                System.out.println("-> starts " + next.getAction() + " " + next.getExtras());
+            }
+            stack.removeIf(c -> c.get().isFinishing() && stack.size() > 1);
+            Thread.sleep(50);
+        }
+    }
+
+    private void show(String name) throws Exception {
+        settle();
+        Activity activity = top();
+        System.out.println("Activity: " + activity.getClass().getName() + "  title: " + activity.getTitle());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : fragments((FragmentActivity) activity)) System.out.println("Screen: " + f.getClass().getName());
+        }
+        View root = activity.getWindow().getDecorView();
+        texts(root, "  ");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(screens, String.format("%02d-%s.png", shot++, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    private static NavHostFragment navHost(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavHostFragment) return (NavHostFragment) f;
+        }
+        throw new IllegalStateException("no navigation host");
+    }
+
+    private static List<Fragment> fragments(FragmentActivity activity) {
+        List<Fragment> shown = new ArrayList<>();
+        collect(activity.getSupportFragmentManager().getFragments(), shown);
+        return shown;
+    }
+
+    private static void collect(List<Fragment> fragments, List<Fragment> shown) {
+        for (Fragment f : fragments) {
+            if (!f.isVisible()) continue;
+            shown.add(f);
+            collect(f.getChildFragmentManager().getFragments(), shown);
+        }
+    }
+
+    private static void texts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + "\"" + ((TextView) view).getText() + "\"" + (view.isEnabled() ? "" : " (disabled)"));
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            System.out.println(indent + "list of " + ((RecyclerView) view).getAdapter().getItemCount() + " items");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+}
