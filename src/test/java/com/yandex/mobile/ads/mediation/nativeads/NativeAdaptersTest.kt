@@ -73,4 +73,17 @@ class NativeAdaptersTest {
         mediated.destroy()
         assertTrue(ad.destroyed)
     }
+
+    @Test
+    fun googleAdaptersSendTheirNetworksRequestThroughTheLoader() {
+        val adMob = AdMobNativeAdapter()
+        adMob.loadAd(context, listener, emptyMap(), mapOf("ad_unit_id" to "unit"))
+        val request = adMob.getNativeAdLoader()!!.requests.single()
+        assertTrue(request !is com.google.android.gms.ads.admanager.AdManagerAdRequest)
+        val adManager = AdManagerNativeAdapter()
+        adManager.loadAd(context, listener, emptyMap(), mapOf("ad_unit_id" to "unit"))
+        assertTrue(adManager.getNativeAdLoader()!!.requests.single() is com.google.android.gms.ads.admanager.AdManagerAdRequest)
+        AdMobNativeAdapter().loadAd(context, listener, emptyMap(), emptyMap())
+        assertEquals(listOf(MediatedAdRequestError(1, "Invalid ad request parameters")), events)
+    }
 }
