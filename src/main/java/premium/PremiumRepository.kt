@@ -12,7 +12,7 @@ import storage.Storage
 
 /** The premium state as purchases and the trial flag give it (PurchaseFlowFactory). */
 class PremiumRepository(storage: Storage, billing: Billing, private val dispatcher: CoroutineDispatcher) {
-    private val factory = PurchaseFlowFactory(storage, billing, CoroutineDispatcherProvider(dispatcher))
+    private val factory = PurchaseFlowFactory(storage, billing, CoroutineDispatcherProvider())
 
     fun premiumState(): Flow<PremiumState> = factory.create(Unit).map { it.data }.flowOn(dispatcher)
 }

@@ -1,7 +1,7 @@
 package app.factory
 
 import ads.AdHelper
-import alarm.AlarmManagerWrapper
+import alarm.AlarmScheduler
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -66,7 +66,7 @@ class AppComponent(@JvmField val contextModule: ContextModule) : RetainedCompone
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             BillingViewModel::class.java -> BillingViewModel(
                 context, billing, adHelper, remoteConfig, analytics,
-                TrialPeriodManager(settings, alarmSchedulerProvider.get() as AlarmManagerWrapper, MainDispatcherProvider()),
+                TrialPeriodManager(settings, alarmSchedulerProvider.get() as AlarmScheduler, MainDispatcherProvider()),
             )
             PreviewsViewModel::class.java -> PreviewsViewModel(
                 ScenesLoader(MainDispatcherProvider(), SceneRepository(context)),
@@ -74,7 +74,7 @@ class AppComponent(@JvmField val contextModule: ContextModule) : RetainedCompone
                 premiumInteractorProvider.get() as PremiumInteractor,
                 PreferenceFlowFactory(settings, CoroutineDispatcherProvider()).create(Unit),
                 trialPeriodHours,
-                ScheduleTrialPeriodUseCase(settings, remoteConfig, alarmSchedulerProvider.get() as alarm.AlarmScheduler, analytics, MainDispatcherProvider()),
+                ScheduleTrialPeriodUseCase(settings, remoteConfig, alarmSchedulerProvider.get() as AlarmScheduler, analytics, MainDispatcherProvider()),
                 SceneRepository(context),
             )
             else -> throw IllegalArgumentException("Unknown view model $modelClass")

@@ -22,6 +22,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import config.RemoteConfigRepository
 
+import dispatchers.CoroutineDispatcherProvider
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -100,7 +102,7 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
                 context.getString(R.string.adMobInterstitialAdId)
                 builder.rewardedId = context.getString(R.string.adMobRewardedAdId)
                 // A missing or non-numeric "ad_banner_size" value gives a banner size of 0.
-                val bannerSize = remoteConfig.dataSource.getEntry("ad_banner_size").value as String?
+                val bannerSize = remoteConfig.config["ad_banner_size"].value as String?
                 builder.bannerSize = bannerSize?.toIntOrNull() ?: 0
                 builder.testMode = false
                 val admobConfig = NetworkConfig(builder)
@@ -128,7 +130,7 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
             }
 
             4 -> {
-                val ioDispatcher = Dispatchers.IO
+                val ioDispatcher = CoroutineDispatcherProvider()
                 checkNotNull(ioDispatcher)
                 val remoteConfig = component.remoteConfigClientProvider.get() as RemoteConfigClient
                 RemoteConfigDataSource(ioDispatcher, remoteConfig)

@@ -19,6 +19,7 @@ import net.elrilin.live.wallpaper.christmas.R
 import net.elrilin.live.wallpaper.ui.previews.preview.PreviewFragment
 import net.elrilin.live.wallpaper.ui.purchases.PurchasesFragment
 import net.elrilin.live.wallpaper.ui.settings.SettingsFragment
+import net.elrilin.live.wallpaper.ui.settings.w
 import purchases.PremiumNone
 import purchases.PremiumPurchased
 import purchases.PremiumRestored

@@ -4,6 +4,7 @@ import android.app.Application
 import app.component.ComponentManager
 import app.factory.AppComponent
 import app.factory.ContextModule
+import platform.PlatformApp
 
 /** Builds the app's object graph at start. */
 class App : Application(), ComponentManager {
@@ -11,6 +12,7 @@ class App : Application(), ComponentManager {
 
     override fun onCreate() {
         super.onCreate()
+        PlatformApp.initializeApp(this)
         component = AppComponent(ContextModule(this))
     }
 

@@ -1,7 +1,9 @@
 package net.elrilin.live.wallpaper.ui
 
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.common.BaseActivity
 import net.elrilin.live.wallpaper.christmas.R
@@ -17,6 +19,10 @@ class MainActivity : BaseActivity(0) {
         setContentView(R.layout.activity_main)
         setupActionBarWithNavController(navController)
     }
+
+    /** A menu item named after a destination (settings) opens it; others go to the fragments. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        item.onNavDestinationSelected(navController) || super.onOptionsItemSelected(item)
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
 }
