@@ -1,0 +1,4 @@
+package preview
+
+/** The previews' scene repository, under the name the scene list's use case takes it. */
+typealias ScenesRepository = app.livewallpaper.SceneRepository
