@@ -1,8 +1,15 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions (not served so): ensureActive, launch, undelivered-element call, descriptor builder.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions (not served so): ensureActive, launch, undelivered-element call, descriptor builder, Task await.
 package com.facebook.appevents;
 
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -38,5 +45,21 @@ public final class g_2 {
             return new RuntimeException("Exception in undelivered element handler for " + element, t);
         }
         return earlier;
+    }
+
+    /** await of a Play-services Task for a suspended coroutine. */
+    public static Object q(Task<?> task, Continuation<Object> continuation) throws Exception {
+        if (task.isComplete()) {
+            Exception e = task.getException();
+            if (e != null) throw e;
+            if (task.isCanceled()) throw new CancellationException("Task " + task + " was cancelled normally.");
+            return task.getResult();
+        }
+        task.addOnCompleteListener(Runnable::run, done -> {
+            Exception e = done.getException();
+            if (e == null && done.isCanceled()) e = new CancellationException("Task " + done + " was cancelled normally.");
+            continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
+        });
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }
