@@ -28,6 +28,7 @@ class PreviewsViewModel(
     val purchaseDelegate: PremiumInteractor,
     trialActive: Flow<Boolean>,
     val trialPeriodHours: Int,
+    val trialAllowed: TrialPeriodManager,
     val scheduleTrialPeriod: ScheduleTrialPeriodUseCase,
     val animationManager: AnimationManager,
 ) : ViewModel() {

@@ -1,10 +1,13 @@
 package app.holiday
 
+import app.resultflow.SuccessResult
 import app.resultflow.SuspendBlock
 
-/** After a granted reward: schedules the trial; the premium state then follows the trial flag. */
+/** After a granted reward: schedules the trial while the trial count allows one more. */
 class PurchaseCheckCollector(private val viewModel: PreviewsViewModel) : SuspendBlock {
     override suspend fun run() {
-        viewModel.scheduleTrialPeriod.executeSafely(Unit)
+        if (viewModel.trialAllowed.executeSafely(Unit) == SuccessResult(true)) {
+            viewModel.scheduleTrialPeriod.executeSafely(Unit)
+        }
     }
 }

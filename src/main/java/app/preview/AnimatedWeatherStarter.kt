@@ -21,7 +21,7 @@ class AnimatedWeatherStarter(arity : Int, receiver: Any?, owner: Class<*>?, name
             view.appPackageName = packageName
         }
         view.animationData = animationData
-        view.renderer?.setAnimationData(animationData)
+        view.renderer?.setAnimation(animationData)
         view.paused = false
         // The frame timer is only started once per view
         if (!view.timerStarted) {
