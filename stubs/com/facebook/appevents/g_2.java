@@ -1,8 +1,10 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions (not served so): ensureActive, launch, undelivered-element call, descriptor builder, Task await.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder, Task await; DivKit is-constant/equals-constant checks; Firebase JSON encoder build.
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
-
+import encoders.JsonEncoderConfig;
+import expressions.ExpressionModeLiteral;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import kotlin.ResultKt;
@@ -61,5 +63,35 @@ public final class g_2 {
             continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
         });
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+
+    /** isConstant: a literal expression. */
+    public static boolean X(Object expression) {
+        return expression instanceof ExpressionModeLiteral;
+    }
+
+    /** isConstantOrNull. */
+    public static boolean Y(Object expression) {
+        return expression == null || X(expression);
+    }
+
+    /** equalsToConstant: both absent, or both literals of equal value. */
+    public static boolean H(Object left, Object right) {
+        if (left == null && right == null) {
+            return true;
+        }
+        return X(left) && X(right)
+                && Objects.equals(((ExpressionModeLiteral) left).getValue(), ((ExpressionModeLiteral) right).getValue());
+    }
+
+    /** Expression-list equals: the same rule over literal lists. */
+    public static boolean I(Object left, Object right) {
+        return H(left, right);
+    }
+
+    /** JsonDataEncoderBuilder.build: the encoder configuration that the options collected. */
+    public static Object b0(options.Options options) {
+        return new JsonEncoderConfig(options.objectEncoders, options.valueEncoders, options.fallbackEncoder,
+                options.ignoreNullValues);
     }
 }
