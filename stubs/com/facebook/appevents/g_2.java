@@ -1,4 +1,4 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder, Task await; DivKit is-constant/equals-constant checks; Firebase JSON encoder build.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build; Play-services Task await.
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
@@ -6,7 +6,6 @@ import encoders.JsonEncoderConfig;
 import expressions.ExpressionModeLiteral;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -49,22 +48,6 @@ public final class g_2 {
         return earlier;
     }
 
-    /** await of a Play-services Task for a suspended coroutine. */
-    public static Object q(Task<?> task, Continuation<Object> continuation) throws Exception {
-        if (task.isComplete()) {
-            Exception e = task.getException();
-            if (e != null) throw e;
-            if (task.isCanceled()) throw new CancellationException("Task " + task + " was cancelled normally.");
-            return task.getResult();
-        }
-        task.addOnCompleteListener(Runnable::run, done -> {
-            Exception e = done.getException();
-            if (e == null && done.isCanceled()) e = new CancellationException("Task " + done + " was cancelled normally.");
-            continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
-        });
-        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-    }
-
     /** isConstant: a literal expression. */
     public static boolean X(Object expression) {
         return expression instanceof ExpressionModeLiteral;
@@ -93,5 +76,21 @@ public final class g_2 {
     public static Object b0(options.Options options) {
         return new JsonEncoderConfig(options.objectEncoders, options.valueEncoders, options.fallbackEncoder,
                 options.ignoreNullValues);
+    }
+
+    /** await of a Play-services Task for a suspended coroutine. */
+    public static Object q(Task<?> task, Continuation<Object> continuation) throws Exception {
+        if (task.isComplete()) {
+            Exception e = task.getException();
+            if (e != null) throw e;
+            if (task.isCanceled()) throw new CancellationException("Task " + task + " was cancelled normally.");
+            return task.getResult();
+        }
+        task.addOnCompleteListener(Runnable::run, done -> {
+            Exception e = done.getException();
+            if (e == null && done.isCanceled()) e = new CancellationException("Task " + done + " was cancelled normally.");
+            continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
+        });
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }
