@@ -1,7 +1,7 @@
 package app.factory
 
 import ads.AdHelper
-import alarm.AlarmManagerWrapper
+import alarm.AlarmScheduler
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -9,19 +9,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.billing.BillingViewModel
 import app.component.RetainedComponent
-import app.holiday.PreviewsViewModel
-import app.livewallpaper.SceneRepository
-import app.wallpaper.settings.PreferenceFlowFactory
-import app.wallpaper.settings.ScenesLoader
 import app.wallpaper.settings.TrialPeriodManager
 import billing.BillingManager
 import config.setup.ConfigInitializer
-import dispatchers.CoroutineDispatcherProvider
 import dispatchers.MainDispatcherProvider
 import javax.inject.Provider
-import net.elrilin.live.wallpaper.ui.previews.preview.PreviewFragment
-import premium.PremiumInteractor
-import purchases.ScheduleTrialPeriodUseCase
 import storage.SettingsStore
 
 /** Holds the application context for the graph. */
@@ -66,16 +58,7 @@ class AppComponent(@JvmField val contextModule: ContextModule) : RetainedCompone
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             BillingViewModel::class.java -> BillingViewModel(
                 context, billing, adHelper, remoteConfig, analytics,
-                TrialPeriodManager(settings, alarmSchedulerProvider.get() as AlarmManagerWrapper, MainDispatcherProvider()),
-            )
-            PreviewsViewModel::class.java -> PreviewsViewModel(
-                ScenesLoader(MainDispatcherProvider(), SceneRepository(context)),
-                TrialPeriodManager(CoroutineDispatcherProvider(), settings, analytics),
-                premiumInteractorProvider.get() as PremiumInteractor,
-                PreferenceFlowFactory(settings, CoroutineDispatcherProvider()).create(Unit),
-                trialPeriodHours,
-                ScheduleTrialPeriodUseCase(settings, remoteConfig, alarmSchedulerProvider.get() as alarm.AlarmScheduler, analytics, MainDispatcherProvider()),
-                SceneRepository(context),
+                TrialPeriodManager(settings, alarmSchedulerProvider.get() as AlarmScheduler, MainDispatcherProvider()),
             )
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         } as T
@@ -83,6 +66,5 @@ class AppComponent(@JvmField val contextModule: ContextModule) : RetainedCompone
 
     /** Sets the @Inject fields of a fragment before it attaches. */
     fun inject(fragment: Fragment) {
-        if (fragment is PreviewFragment) fragment.adHelper = adHelper
     }
 }
