@@ -1,9 +1,12 @@
 package billing
 
+import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.android.billingclient.api.ProductDetails.RecurrenceMode
@@ -156,6 +159,18 @@ class BillingManager(
                 }
             }
         }
+    }
+
+    /**
+     * Opens the store's purchase dialog for a product that queryProducts has found; null when it
+     * has not.
+     */
+    fun launchBillingFlow(activity: Activity, productId: String): BillingResult? {
+        val details = productDetailsFlow.value.firstOrNull { it.productId == productId } ?: return null
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+        details.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build()
+        return client!!.launchBillingFlow(activity, params)
     }
 
     private suspend fun querySkuDetails(skuList: List<String>, @BillingClient.ProductType skuType: String): List<ProductDetails> {

@@ -1,7 +1,8 @@
 package dispatchers
 
 import coroutines.AppScope
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-/** The background (IO) dispatcher of use cases and remote config. */
-class CoroutineDispatcherProvider : AppScope(Dispatchers.IO)
+/** The background dispatcher of use cases and remote config (IO unless another is given). */
+class CoroutineDispatcherProvider(dispatcher: CoroutineDispatcher = Dispatchers.IO) : AppScope(dispatcher)

@@ -51,7 +51,7 @@ class SettingsStore(context: Context) : SettingsKey {
         changes.filter { it == null || it == key }.map { read() }.onStart { emit(read()) }.distinctUntilChanged()
 
     companion object {
-        const val SELECTED_SCENE = "selected_scene"
+        const val SELECTED_SCENE = "selectedScene"
         const val NEED_UPDATE_WALLPAPER = "need_update_wallpaper"
         const val TRIAL_ENDS_TIME_MILLIS = "trial_ends_time_millis"
         const val TRIAL_ACTIVATED = "trial_activated"

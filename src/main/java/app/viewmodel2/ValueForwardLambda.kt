@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.LiveDataScope
 import app.resultflow.FlowResult
 import app.resultflow.SuccessResult
 import app.wallpaper.settings.ScenesLoader
@@ -8,7 +8,7 @@ import purchases.PurchaseScreenStyles
 
 class ValueForwardLambda(val flow: ScenesLoader) {
 
-    suspend fun invoke(collector: s0_2) {
+    suspend fun invoke(collector: LiveDataScope<Any?>) {
         // The cast throws ClassCastException if compute returns anything but a FlowResult.
         val result = flow.compute(Unit) as FlowResult
         // Falls back to default styles when there is no successful, non-null value
@@ -17,6 +17,6 @@ class ValueForwardLambda(val flow: ScenesLoader) {
             else -> PurchaseScreenStyles()
         }
         // Exactly one value is emitted per call.
-        collector.a(value)
+        collector.emit(value)
     }
 }
