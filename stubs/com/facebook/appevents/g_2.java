@@ -2,18 +2,17 @@
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 import encoders.JsonEncoderConfig;
 import expressions.ExpressionModeLiteral;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -82,22 +81,6 @@ public final class g_2 {
                 options.ignoreNullValues);
     }
 
-    /** lazy { init } (synchronized). */
-    public static Lazy<Object> b0(Function0<Object> init) {
-        return LazyKt.lazy(init);
-    }
-
-    /** CoroutineContext.cancel(cause): cancels the context's job. */
-    public static void y(CoroutineContext context, CancellationException cause) {
-        JobKt.cancel(context, cause);
-    }
-
-    /** RxJavaPlugins.onError: an error no one can take goes to the thread's uncaught-exception handler. */
-    public static void g0(Throwable error) {
-        Thread thread = Thread.currentThread();
-        thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
-    }
-
     /** await of a Play-services Task for a suspended coroutine. */
     public static Object q(Task<?> task, Continuation<Object> continuation) throws Exception {
         if (task.isComplete()) {
@@ -112,5 +95,21 @@ public final class g_2 {
             continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
         });
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+
+    /** lazy { init } (synchronized). */
+    public static Lazy<Object> b0(Function0<Object> init) {
+        return LazyKt.lazy(init);
+    }
+
+    /** CoroutineContext.cancel(cause): cancels the context's job. */
+    public static void y(CoroutineContext context, CancellationException cause) {
+        JobKt.cancel(context, cause);
+    }
+
+    /** RxJavaPlugins.onError: an error no one can take goes to the thread's uncaught-exception handler. */
+    public static void g0(Throwable error) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
     }
 }
