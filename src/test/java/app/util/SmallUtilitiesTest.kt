@@ -74,4 +74,19 @@ class SmallUtilitiesTest {
         assertTrue(runCatching { ValueCache[String::class.java, "k"] }.exceptionOrNull() is IllegalArgumentException)
         assertEquals(GateKeeper("g", true), GateKeeper("g", true))
     }
+
+    @Test
+    fun closersCancelAndCloseAndAClosedRegistryClosesAtOnce() {
+        val job = kotlinx.coroutines.Job()
+        app.resources.CoroutineScopeCloser(job).close()
+        assertTrue(job.isCancelled)
+        var closed = 0
+        val registry = app.resources.CloseableRegistry()
+        registry.register { closed++ }
+        assertEquals(0, closed)
+        registry.closed = true
+        registry.register { closed++ }
+        assertEquals(1, closed)
+        assertTrue(runCatching { app.resources.CloseableRegistry.closeQuietly { throw java.io.IOException() } }.exceptionOrNull() is RuntimeException)
+    }
 }

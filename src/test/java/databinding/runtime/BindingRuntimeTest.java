@@ -55,6 +55,15 @@ public class BindingRuntimeTest {
     }
 
     @Test
+    public void attachListenerRebindsTheTaggedBindingOnce() {
+        Binding binding = new Binding();
+        android.view.View view = new android.view.View(org.robolectric.RuntimeEnvironment.getApplication());
+        view.setTag(net.elrilin.live.wallpaper.christmas.R.id.dataBinding, binding);
+        new AttachStateListener(0).onViewAttachedToWindow(view);
+        assertEquals(1, binding.pendingRuns);
+    }
+
+    @Test
     public void weakObserverFollowsItsOwnerAndReleaseDetaches() {
         Binding binding = new Binding();
         WeakLifecycleObserver observer = new WeakLifecycleObserver(binding, new ReferenceQueue());

@@ -86,4 +86,18 @@ class NativeAdaptersTest {
         AdMobNativeAdapter().loadAd(context, listener, emptyMap(), emptyMap())
         assertEquals(listOf(MediatedAdRequestError(1, "Invalid ad request parameters")), events)
     }
+
+    @Test
+    fun apsListenersRecheckVisibilityAndWatchersStopOnHiddenViews() {
+        val view = FrameLayout(context)
+        val tracker = com.amazon.aps.ads.util.adview.e_2(view)
+        com.amazon.aps.ads.util.adview.d_2(2, tracker, com.amazon.aps.ads.util.adview.e_2::class.java, "notifyViewabilityAndSetIsVisible", "(ZZ)V", 0)
+            .invoke(true, true)
+        assertTrue(tracker.isVisible && tracker.isViewable)
+        com.amazon.aps.ads.util.adview.c_2(tracker).onScrollChanged()
+        assertTrue(!tracker.isVisible)
+        val watcher = visibility.VisibilityWatcher(view.apply { visibility = View.INVISIBLE })
+        com.amazon.aps.ads.util.adview.a_2(watcher, 1).onGlobalLayout()
+        assertTrue(!watcher.isWatching)
+    }
 }
