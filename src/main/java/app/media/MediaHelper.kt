@@ -2,7 +2,7 @@ package app.media
 
 import actions.TaskAction
 import actor.CompletionHandler
-import app.ui.ConsumeLoop
+import app.ui.consumeLoop
 import actor.ConsumeMessage
 import actor.Message
 import actor.OnComplete
@@ -77,6 +77,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.ZipFile
+import kotlinx.coroutines.launch
 import mediation.InitListener
 import messaging.ChannelFactory
 import metadata.EmojiMetadata
@@ -183,6 +184,12 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
 
     @JvmField
     var fourth: Any? = null
+
+    // The DataStore actor (type 2) reads its slots under these names.
+    val source get() = first
+    val executor get() = second
+    val queue get() = third
+    val current get() = fourth
 
     /**
      * Type 8 is used by process().
@@ -299,9 +306,9 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         javaType = type
         when (type) {
             1 -> {
-                first = ObjectPool(256, 0)
-                second = ObjectPool(256, 0)
-                third = ObjectPool(256, 0)
+                first = ObjectPool<Any>(256, 0)
+                second = ObjectPool<Any>(256, 0)
+                third = ObjectPool<Any>(256, 0)
                 fourth = arrayOfNulls<PoolEntry>(32)
             }
             4 -> {
@@ -534,7 +541,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         check(result !is FailedResult)
         // Only the offer that raises the count from zero starts the consume loop.
         if ((fourth as AtomicInteger).getAndIncrement() == 0) {
-            com.facebook.appevents.g_2.Z(first as FlowCollector, null, null, ConsumeLoop(this, null), 3)
+            (first as FlowCollector).launch { consumeLoop(this@MediaHelper) }
         }
     }
 

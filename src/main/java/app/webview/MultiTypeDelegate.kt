@@ -19,7 +19,6 @@ import android.webkit.WebView
 import android.widget.TextView
 
 import androidx.appcompat.app.v0_2
-import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.d1_2
 import androidx.appcompat.widget.k_2
 import androidx.appcompat.widget.l3_2
@@ -89,6 +88,7 @@ import loaders.LoaderFactory
 import loaders.LoaderRegistry
 import loaders.ResourceUriLoader
 import menu.MenuCallback
+import menu.Toolbar
 import menu.MenuModel
 import messaging.MessageListener
 import messaging.PostedMessage
@@ -98,13 +98,12 @@ import network.NetResponse
 import databinding.runtime.LiveDataListener
 import provider.DeliveryTask
 import provider.FontFileInfo
-import res.ComponentHolder
 import res.FontFamilyResource
 import res.FontFileResource
 import res.ServiceBundle
 import services.CompositeService
 import services.ServicePart
-import state.StateHolder
+import holders.StateHolder
 import text.TextViewHelper
 import typeface.StyleExtractor
 import typeface.TypefaceLoader
@@ -125,7 +124,7 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
     @JvmField
     val target: Any?
 
-    constructor(holder: ComponentHolder) {
+    constructor(holder: ServiceBundle) {
         kind = 6
         target = holder
     }
@@ -174,7 +173,7 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
     override fun a(i: Int) {
     }
 
-    final override fun b(owner: h0_2) {
+    final override fun setLifecycleOwner(owner: h0_2) {
     }
 
     final override fun c(): Any {
@@ -375,7 +374,7 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
                 SessionTracker.removeSession(session.getAdSessionId())
             } else {
                 val builder = MultiTypeDelegate(18)
-                val text = Intrinsics.j(
+                val text = Intrinsics.stringPlus(
                     (target as s0_2).k(),
                     "shouldOverrideUrlLoading called with null request url, with ad id: "
                 )
@@ -482,7 +481,7 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
         }
     }
 
-    final override fun o(event: androidx.lifecycle.j_2?) {
+    final override fun subscribe(event: androidx.lifecycle.j_2?) {
         Ranges.reject(event)
         throw NullPointerException()
     }
@@ -526,13 +525,13 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
                 if (type != 1) {
                     message = null
                 } else {
-                    message = PostedMessage(payload.getAsArrayBuffer())
+                    message = PostedMessage(payload.getAsArrayBuffer(), messagePorts)
                 }
             } else {
-                message = PostedMessage(payload.getAsString())
+                message = PostedMessage(payload.getAsString(), messagePorts)
             }
         } else {
-            message = PostedMessage(webMessage.getData())
+            message = PostedMessage(webMessage.getData(), messagePorts)
         }
         if (message != null) {
             val replyProxy: IsomorphicObjectBoundaryInterface = ViewListFactory.cast(
@@ -565,7 +564,7 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
         return com.bumptech.glide.load.data.k_2(manager, path, 1)
     }
 
-    final override fun t(value: Any?) {
+    final override fun unsubscribe(value: Any?) {
         Ranges.rejectValue(value)
         throw NullPointerException()
     }

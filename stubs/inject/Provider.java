@@ -1,0 +1,6 @@
+// Stand-in for Play Core's dagger Provider (not served here): provides an object.
+package inject;
+
+public interface Provider {
+  Object get();
+}
