@@ -23,7 +23,7 @@ public class PlaceholderLoader {
           onPreview.invoke(bitmap);
         }
       } catch (IllegalArgumentException e) {
-        errors.logError(e);
+        errors.getErrors().add(e);
       }
     }
   }
