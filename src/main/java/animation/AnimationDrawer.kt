@@ -21,8 +21,8 @@ import util.IntEnums
 import work.ContextRunnable
 
 /**
- * Holds a background bitmap and sprite list drawn under drawLock. A SoundPlayer exists only when
- * an activity is given, and then assetsPackageName must not be null.
+ * Holds a background bitmap and sprite list drawn under drawLock. The SoundPlayer plays through
+ * the activity when one is given, else through the context; assetsPackageName must not be null.
  */
 class AnimationDrawer(
     val context: Context,
@@ -38,9 +38,7 @@ class AnimationDrawer(
     var soundPlayer: SoundPlayer? = null
 
     init {
-        activity?.let {
-            soundPlayer = SoundPlayer(activity, assetsPackageName!!)
-        }
+        soundPlayer = SoundPlayer(activity ?: context, assetsPackageName!!)
     }
 
     /**
@@ -282,7 +280,7 @@ class AnimationDrawer(
             if (animation.sounds != null) {
                 // The sound list is replaced only when the animation has sounds; otherwise the
                 // previous array stays.
-                soundPlayer?.sounds = kotlin.collections.c_2.Z(animation.sounds!!).toTypedArray()
+                soundPlayer?.sounds = animation.sounds!!.filterNotNull().toTypedArray()
             }
         } finally {
             drawLock.unlock()
@@ -308,23 +306,23 @@ class AnimationDrawer(
                 val bitmap2 = frameBitmap
                 val width = bitmap2!!.width
                 val height = bitmap2.height
-                // The image is scaled by F0 of these two ratios and centred. Each offset is half
+                // The image is scaled by the larger of these two ratios (it covers the view) and centred. Each offset is half
                 // the space left over: with a factor of 2, a 500-pixel-wide image in a 1080 target
                 // starts at (1080 - 1000) / 2 = 40.
-                val f = viewHeight.toFloat() / width.toFloat()
-                val f2: Float = viewWidth.toFloat() / height.toFloat()
-                val f3 = kotlin.ranges.a_2.F0(f, f2)
+                val f = viewWidth.toFloat() / width.toFloat()
+                val f2: Float = viewHeight.toFloat() / height.toFloat()
+                val f3 = f.coerceAtLeast(f2)
                 val i3 = (width * f3)
                 var f4 = height * f3
-                val f5 = (viewHeight - i3) / 2.0f
-                val f6 = (viewWidth - f4) / 2.0f
+                val f5 = (viewWidth - i3) / 2.0f
+                val f6 = (viewHeight - f4) / 2.0f
                 val rectF = RectF(f5, f6, i3 + f5, f4 + f6)
-                // The new bitmap is viewHeight wide and viewWidth tall, the same axes as the rect.
+                // The new bitmap is viewWidth wide and viewHeight tall, the same axes as the rect.
                 // A zero size makes createBitmap throw, and the catch then leaves the unscaled
                 // decoded bitmap in frameBitmap.
                 bitmap = Bitmap.createBitmap(
-                    viewHeight,
                     viewWidth,
+                    viewHeight,
                     bitmap2.config!!
                 )
                 val canvas = Canvas(bitmap!!)
@@ -337,6 +335,11 @@ class AnimationDrawer(
             error.printStackTrace()
         }
     }
+
+    // The names the preview's starter gives the two calls
+    fun setAnimationData(animation: AnimationData) = setAnimation(animation)
+
+    fun setPaused(paused: Boolean) = playSounds(!paused)
 
     /**
      * Holding drawLock keeps update() from running during draw or setAnimation.

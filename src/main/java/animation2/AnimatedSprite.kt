@@ -29,10 +29,13 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 	val maxSize = builder.maxSize
 	val centered = builder.centered
 	val alignRight = builder.alignRight
+	@JvmField
 	val folder = builder.folder
 	val sizeMax = builder.sizeMax
+	@JvmField
 	val sizeMin = builder.sizeMin
 	val soundDelay = builder.soundDelay
+	@JvmField
 	val builderRef = builder.soundPlayer
 	val bottomAligned = builder.bottomAligned
 	val offsetTop = builder.offsetTop
@@ -45,6 +48,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 	val assetFolder = builder.assetFolder
 	@JvmField
 	val layer = builder.layer
+	@JvmField
 	val assetSuffix = builder.assetSuffix
 	var frameCounter = 0
 	var frameIndex = 0

@@ -37,7 +37,7 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
     private var flashRepeatCount = 1
     private var flashIntervalMillis: Long = 0
     private val alphaStep = 25
-    private val soundPlayer: SoundPlayer? = null
+    val soundPlayer: SoundPlayer? = null
     private val bitmapPaint: Paint
     private val overlayPaint: Paint
     private var scaledBitmap: Bitmap? = null

@@ -24,43 +24,51 @@ import java.util.Random
  * order. Two instances are equal only when every constructor value matches, including order after
  * init may have replaced it.
  */
-class LwParticleAnimation(private val context: Context?,
-                          private val viewWidth: Int,
-                          private val viewHeight: Int,
-                          private val assetsPackageName: String,
-                          private val averageParticleSpeed: Int,
-                          private val windDirection: Int,
-                          private val windSpeed: Int,
-                          private val topMarginPercent: Int,
-                          private val topMarginPx: Int,
-                          private val bottomMarginPercent: Int,
-                          private val filenames: Array<String>,
-                          private val minAlpha255: Int,
-                          private val maxAlpha255: Int,
-                          private val minParticleSize: Int,
-                          private val maxParticleSize: Int,
-                          private val numMeteorites: Int,
-                          private val numberOfParticles: Int,
-                          private val minFadeInOutSpeed: Int,
-                          private val maxFadeInOutSpeed: Int,
-                          private val horizontalSpread: Int,
-                          private val verticalSpread: Float,
-                          private val animationSpeed: Float,
-                          private val particleType: Int,
-                          private val startDelayMillis: Long,
-                          private val endDelayMillis: Long,
-                          private val soundPlayer: SoundPlayer?,
-                          private val soundFilename: String?,
-                          private val soundVolume0To100: Int,
-                          private val soundStartMillis: Long,
-                          private val direction: Int,
-                          private val upDownMotionYDistance: Int,
-                          private val upDownMotionXDistance: Int,
+class LwParticleAnimation(val context: Context?,
+                          val viewWidth: Int,
+                          val viewHeight: Int,
+                          val assetsPackageName: String,
+                          val averageParticleSpeed: Int,
+                          val windDirection: Int,
+                          val windSpeed: Int,
+                          val topMarginPercent: Int,
+                          val topMarginPx: Int,
+                          val bottomMarginPercent: Int,
+                          val filenames: Array<String>,
+                          val minAlpha255: Int,
+                          val maxAlpha255: Int,
+                          val minParticleSize: Int,
+                          val maxParticleSize: Int,
+                          val numMeteorites: Int,
+                          val numberOfParticles: Int,
+                          val minFadeInOutSpeed: Int,
+                          val maxFadeInOutSpeed: Int,
+                          val horizontalSpread: Int,
+                          val verticalSpread: Float,
+                          val animationSpeed: Float,
+                          val particleType: Int,
+                          val startDelayMillis: Long,
+                          val endDelayMillis: Long,
+                          val soundPlayer: SoundPlayer?,
+                          val soundFilename: String?,
+                          val soundVolume0To100: Int,
+                          val soundStartMillis: Long,
+                          val direction: Int,
+                          val upDownMotionYDistance: Int,
+                          val upDownMotionXDistance: Int,
                           override var order: Int,
-                          private val fileDirectory: String) : SpriteBase() {
+                          val fileDirectory: String) : SpriteBase() {
     var layers: ArrayList<Particle>? = null
     var currentLayerIndex = 0
     var layerMask: ClusterPool? = null
+
+    // The names ParticleBuilder and SceneItemsLoader read these values under.
+    val numLayers get() = particleType
+    val startFrame get() = minParticleSize
+    val endFrame get() = maxParticleSize
+    val spriteFrames get() = numMeteorites
+    val spread get() = horizontalSpread
+    val imageNames get() = filenames
 
     // A zero or negative order is replaced by a default for the particle type. Types outside 0..9
     // keep the order they were given, even when it is zero or negative.

@@ -101,7 +101,7 @@ class ParticleBuilder(
 	fun build(): LwParticleAnimation {
 		val anim = LwParticleAnimation(
 			context, screenWidth, screenHeight, assetsPackageName ?: "", fadeSetting, direction, minSpeed,
-			offsetTop, offsetBottom, spriteCount, filenames, delay, motion, centered, alignRight,
+			offsetTop, offsetBottom, spriteCount, filenames.requireNoNulls(), delay, motion, centered, alignRight,
 			frameDelay, opacity, maxFrames, alphaMax, motionType, speedMin, speedMax, layer,
 			startTime, endTime, builderConfig, assetFolder, count, endFrame, minSize,
 			maxSize, minScale, sizeSetting, assetSuffix

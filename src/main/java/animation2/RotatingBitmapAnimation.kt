@@ -19,53 +19,53 @@ import kotlin.math.abs
  * change afterwards. bitmap and paint are lateinit, so they must be assigned before draw or
  * update, or access throws UninitializedPropertyAccessException.
  */
-class RotatingBitmapAnimation(builder: Builder) : SpriteBase() {
-    private val context: Context?
-    private val viewWidth: Int
-    private val viewHeight: Int
-    private var windDirection: Int
-    private val windSpeed: Int
-    private val numberOfFrames: Int
-    private val mirrored: Boolean
-    private val soundFilename: String?
-    private val animationSpeed: Float
-    private val soundDelayMillis: Int
-    private val rotationType: Int
-    private val maxRotation: Int
-    private val soundPlayer: SoundPlayer?
-    private val soundEnabledFlag: Boolean
-    private val topMarginPercent: Int
-    private val topMarginPx: Int
-    private val scale: Float
-    private val rotationDirection: Int
-    private val minAlphaValue: Int
-    private val maxAlphaValue: Int
-    private val assetsPackageName: String
-    private val fileDirectory: String
+class RotatingBitmapAnimation(builder: RotatingAnimationConfig) : SpriteBase() {
+    val context: Context?
+    val viewWidth: Int
+    val viewHeight: Int
+    var windDirection: Int
+    val windSpeed: Int
+    val numberOfFrames: Int
+    val mirrored: Boolean
+    @JvmField val soundFilename: String?
+    @JvmField val animationSpeed: Float
+    val soundDelayMillis: Int
+    val rotationType: Int
+    val maxRotation: Int
+    @JvmField val soundPlayer: SoundPlayer?
+    val soundEnabledFlag: Boolean
+    val topMarginPercent: Int
+    val topMarginPx: Int
+    val scale: Float
+    val rotationDirection: Int
+    val minAlphaValue: Int
+    val maxAlphaValue: Int
+    val assetsPackageName: String
+    val fileDirectory: String
     override val order: Int
-    private var bitmapWidth = 0
-    private val imageDirectory: String
+    var bitmapWidth = 0
+    @JvmField val imageDirectory: String
 
     // fields for animation
-    private lateinit var bitmap: Bitmap
-    private var currentFrame = 0
-    private var frameTick = 0
-    private val frameSourceRect = Rect()
-    private val frameDestRect = Rect()
-    private var framesPerUpdate = 60
-    private var frameCount = 1
+    lateinit var bitmap: Bitmap
+    var currentFrame = 0
+    var frameTick = 0
+    val frameSourceRect = Rect()
+    val frameDestRect = Rect()
+    var framesPerUpdate = 60
+    var frameCount = 1
 
-    private lateinit var paint: Paint
-    private val matrix = Matrix()
-    private var rotationDegrees = 0f
-    private var posX = 0f // horizontal position
-    private var posY = 0f // vertical position
-    private var rotationStep = 0f // amount to rotate on each update
-    private var nextRotateTimeMillis = 0L
-    private var imageFilenames: Array<String>? = null
-    private var soundPlayed = false
-    private var rotatingForward = true
-    private var soundEnabled = false
+    lateinit var paint: Paint
+    val matrix = Matrix()
+    var rotationDegrees = 0f
+    var posX = 0f // horizontal position
+    var posY = 0f // vertical position
+    var rotationStep = 0f // amount to rotate on each update
+    var nextRotateTimeMillis = 0L
+    var imageFilenames: Array<String> = arrayOf()
+    var soundPlayed = false
+    var rotatingForward = true
+    var soundEnabled = false
 
     init {
         context = builder.context
@@ -84,7 +84,7 @@ class RotatingBitmapAnimation(builder: Builder) : SpriteBase() {
         soundEnabledFlag = builder.soundEnabledFlag
         topMarginPercent = builder.topMarginPercent
         topMarginPx = builder.topMarginPx
-        scale = builder.scale
+        scale = builder.alpha
         rotationDirection = builder.rotationDirection
         minAlphaValue = builder.minAlphaValue
         maxAlphaValue = builder.maxAlphaValue

@@ -3,7 +3,7 @@ package app.audio;
 import java.util.Vector;
 
 public final class PlaybackState {
-    public Vector queue;
+    public Vector<SoundPlayer> queue;
     public static PlaybackState instance;
     public int index;
     /**

@@ -48,8 +48,8 @@ public final class SoundRegistry {
         return soundItem;
     }
 
-    public ArrayList playlist;
-    public Vector pending;
+    public ArrayList<Integer> playlist;
+    public Vector<AudioPlayer> pending;
     public SoundTrack current;
     public int mode;
 }

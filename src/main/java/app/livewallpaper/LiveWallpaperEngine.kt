@@ -20,7 +20,7 @@ import net.elrilin.live.wallpaper.service.LiveWallpaperService
 class LiveWallpaperEngine(
     private val service: LiveWallpaperService,
     private val context: Context,
-) : WallpaperService.Engine() {
+) : ServiceEngine(service) {
 
     private var isVisible = false
     private val renderer = AnimationDrawer(context, null, context.packageName)
@@ -44,6 +44,8 @@ class LiveWallpaperEngine(
 
                 if (canvas != null && isVisible) {
                     renderer.draw(canvas)
+                    service.countDownManager.draw(canvas)
+                    renderer.release()
                 }
             } finally {
                 // Post only a canvas that was actually locked, even when draw throws.
@@ -93,6 +95,7 @@ class LiveWallpaperEngine(
     override fun onVisibilityChanged(flag: Boolean) {
         log("onVisibilityChanged")
         isVisible = flag
+        renderer.playSounds(isVisible)
 
         if (isVisible) {
             log("Visible, calling newFrame")
@@ -126,7 +129,7 @@ class LiveWallpaperEngine(
         // here: countdown, most scenery and night are on; sound and rain are off.
         val userPreferences: UserPreferences = withContext(AppDispatchers.io) {
             UserPreferences(
-                background = context.readData(constant.BACKGROUND_NUMBER) ?: R.drawable.background.toString(),
+                background = context.readData(constant.BACKGROUND_NUMBER) ?: "scene_01",
                 isCountdownEnabled = context.readData(constant.COUNTDOWN) ?: true,
                 countDownFont = context.readData(constant.COUNTDOWN_FONT) ?: "finsk",
                 countDownColor = context.readData(constant.COUNTDOWN_COLOR) ?: "#FFFFFF",
@@ -165,7 +168,7 @@ class LiveWallpaperEngine(
         }
 
         val countDownManager = service.countDownManager
-        countDownManager.isVisible = userPreferences.isCountdownEnabled
+        countDownManager.visible = userPreferences.isCountdownEnabled
 
         // parseColor throws IllegalArgumentException for a string it cannot parse, for example
         // "#12".

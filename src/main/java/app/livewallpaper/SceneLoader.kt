@@ -565,7 +565,7 @@ class SceneLoader(
                 val showThunder = userSetup.isThundersEnabled
                 // Disabled thunder yields null, not an empty value. When thunder is shown, its
                 // sound follows the global sound setting.
-                if (!showThunder) null else thunderAnimation.apply { soundEnabled = soundsAllowed }
+                if (!showThunder) null else thunderAnimation.apply { setSoundEnabled(soundsAllowed) }
             } else {
                 null
             }

@@ -18,13 +18,16 @@ class SceneRepository(val context: Context) : AnimationManager {
 
     // Settings are read on the io dispatcher, the scene is then built on the default one
     override suspend fun loadScene(screenWidth: Int, screenHeight: Int, fragmentNumber: String) =
-        withContext(
-            AppDispatchers.default,
+        withContext(AppDispatchers.default) {
             SceneLoader(
-                withContext(AppDispatchers.io, DefaultSettingsLoader(fragmentNumber)),
-                this,
+                withContext(AppDispatchers.io) { DefaultSettingsLoader(fragmentNumber).load() },
+                this@SceneRepository,
                 screenWidth,
                 screenHeight
-            )
-        )
+            ).load()
+        }
+
+    // The wallpaper's scene, built with the user's settings
+    override fun getAnimationData(preferences: UserPreferences, width: Int, height: Int) =
+        SceneLoader(preferences, this, width, height).load()
 }

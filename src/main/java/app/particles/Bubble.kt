@@ -6,7 +6,7 @@ import android.graphics.Paint
 import java.util.Random
 
 class Bubble(
-    context: Context,
+    context: Context?,
     index: Int,
     areaWidth: Int,
     areaHeight: Int,

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import mathutil.Ranges
 
 class ClusterParticle(
-    context: Context,
+    context: Context?,
     private val clusters: ClusterPool,
     index: Int,
     areaWidth: Int,

@@ -7,7 +7,7 @@ import mathutil.Ranges
 import java.util.Random
 
 class Firefly(
-    context: Context,
+    context: Context?,
     index: Int,
     areaWidth: Int,
     areaHeight: Int,

@@ -10,7 +10,7 @@ import java.util.Random
 import kotlin.math.sqrt
 
 class Leaf(
-    context: Context,
+    context: Context?,
     index: Int,
     areaWidth: Int,
     areaHeight: Int,

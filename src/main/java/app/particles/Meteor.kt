@@ -9,7 +9,7 @@ import android.graphics.Shader
 import java.util.Random
 
 class Meteor(
-    context: Context,
+    context: Context?,
     index: Int,
     areaWidth: Int,
     areaHeight: Int,

@@ -10,7 +10,7 @@ import util.Ranges
  * Each flake falls a fixed number of pixels per frame, drifts sideways and fades out before it
  * wraps back to the top.
  */
-class Snowflake2(context: Context, lifetime: Int, width: Int, height: Int, level: Int, direction: Int) : Particle(context, width, height, level, direction) {
+class Snowflake2(context: Context?, lifetime: Int, width: Int, height: Int, level: Int, direction: Int) : Particle(context, width, height, level, direction) {
     val size: Int
 
     var alpha: Float = 0.toFloat()

@@ -9,7 +9,7 @@ import geometry.Geometry
 import java.util.Random
 
 class Sparkle(
-    context: Context,
+    context: Context?,
     index: Int,
     areaWidth: Int,
     areaHeight: Int,

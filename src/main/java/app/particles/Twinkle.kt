@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import java.util.Random
 
-class Twinkle(context: Context, lifetime: Int, width: Int, height: Int, direction: Int, level: Int, val minSpeed: Int, val maxSpeed: Int) : Particle(context, width, height, direction, level) {
+class Twinkle(context: Context?, lifetime: Int, width: Int, height: Int, direction: Int, level: Int, val minSpeed: Int, val maxSpeed: Int) : Particle(context, width, height, direction, level) {
 
     val enabled = true
 

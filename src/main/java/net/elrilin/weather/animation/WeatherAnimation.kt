@@ -1,0 +1,6 @@
+package net.elrilin.weather.animation
+
+import animation.AnimationData
+
+/** The preview's name for a built scene. */
+typealias WeatherAnimation = AnimationData
