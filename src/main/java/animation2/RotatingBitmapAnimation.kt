@@ -65,7 +65,7 @@ class RotatingBitmapAnimation(builder: RotatingAnimationConfig) : SpriteBase() {
     var imageFilenames: Array<String> = arrayOf()
     var soundPlayed = false
     var rotatingForward = true
-    var soundEnabled = false
+    private var soundEnabled = false
 
     init {
         context = builder.context
