@@ -3,6 +3,7 @@ package app.livewallpaper
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Looper
+import animation.AnimationDrawer
 import androidx.preference.PreferenceManager
 import net.elrilin.live.wallpaper.service.LiveWallpaperService
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class LiveWallpaperEngineTest {
 
     private fun trainX(surface: HostSurface): Int {
         val y = height - 40
-        for (x in 0 until width) {
+        for (x in width - 1 downTo 0) {
             if (surface.frame.getPixel(x, y) == Color.rgb(200, 30, 30)) return x
         }
         return -1
@@ -48,6 +49,10 @@ class LiveWallpaperEngineTest {
         val surface = HostSurface.attach(engine, width, height)
         engine.onCreate(surface)
         engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, width, height)
+        // The host shows the wallpaper once the engine has loaded its scene.
+        val renderer = LiveWallpaperEngine::class.java.getDeclaredField("renderer")
+            .apply { isAccessible = true }.get(engine) as AnimationDrawer
+        runUntil { renderer.drawables.isNotEmpty() }
         engine.onVisibilityChanged(true)
 
         // scene_01 by day: its sky colour behind, and its train drives in from the left.
@@ -58,10 +63,9 @@ class LiveWallpaperEngineTest {
         val posted = surface.posted
         runUntil { surface.posted >= posted + 3 }
         assertNotEquals(x, trainX(surface))
-
         engine.onVisibilityChanged(false)
         val hidden = surface.posted
-        runUntil { false.also { Thread.sleep(0) } || shadowOf(Looper.getMainLooper()).isIdle }
+        runUntil { shadowOf(Looper.getMainLooper()).isIdle }
         assertEquals(hidden, surface.posted)
     }
 }
