@@ -2,19 +2,25 @@ package app.livewallpaper
 
 import android.graphics.Color
 import android.graphics.PixelFormat
+import android.media.AudioManager
 import android.os.Looper
 import animation.AnimationDrawer
+import app.audio.PlaybackState
+import app.audio.SoundRegistry
 import androidx.preference.PreferenceManager
 import net.elrilin.live.wallpaper.service.LiveWallpaperService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,20 +45,25 @@ class LiveWallpaperEngineTest {
         return -1
     }
 
-    @Test
-    fun visibleEngineDrawsTheSceneFrameAfterFrameAndHiddenStops() {
+    /** Starts the wallpaper as the host does: service, engine on a surface, scene loaded. */
+    private fun startEngine(vararg settings: Pair<String, Boolean>): Pair<LiveWallpaperEngine, HostSurface> {
         val service = Robolectric.setupService(LiveWallpaperService::class.java)
-        PreferenceManager.getDefaultSharedPreferences(service).edit()
-            .putBoolean("isNight", false).putBoolean("isSnowEnabled", false)
-            .putBoolean("isCountdownEnabled", false).commit()
-        val engine = service.onCreateEngine()
+        val editor = PreferenceManager.getDefaultSharedPreferences(service).edit()
+        settings.forEach { (key, value) -> editor.putBoolean(key, value) }
+        editor.commit()
+        val engine = service.onCreateEngine() as LiveWallpaperEngine
         val surface = HostSurface.attach(engine, width, height)
         engine.onCreate(surface)
         engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, width, height)
-        // The host shows the wallpaper once the engine has loaded its scene.
         val renderer = LiveWallpaperEngine::class.java.getDeclaredField("renderer")
             .apply { isAccessible = true }.get(engine) as AnimationDrawer
         runUntil { renderer.drawables.isNotEmpty() }
+        return engine to surface
+    }
+
+    @Test
+    fun visibleEngineDrawsTheSceneFrameAfterFrameAndHiddenStops() {
+        val (engine, surface) = startEngine("isNight" to false, "isSnowEnabled" to false, "isCountdownEnabled" to false)
         engine.onVisibilityChanged(true)
 
         // scene_01 by day: its sky colour behind, and its train drives in from the left.
@@ -67,5 +78,25 @@ class LiveWallpaperEngineTest {
         val hidden = surface.posted
         runUntil { shadowOf(Looper.getMainLooper()).isIdle }
         assertEquals(hidden, surface.posted)
+    }
+
+    private fun windPlayer() = SoundRegistry.instance?.pending?.firstOrNull { it.track?.fileName == "wind.wav" }
+
+    @Test
+    fun withSoundOnTheScenePlaysItsSoundsWhileVisible() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val context = RuntimeEnvironment.getApplication()
+        context.getSystemService(AudioManager::class.java).ringerMode = AudioManager.RINGER_MODE_NORMAL
+        val (engine, _) = startEngine("isNight" to false, "isSoundEnabled" to true)
+        engine.onVisibilityChanged(true)
+
+        // scene_01's long wind sound loops through MediaPlayer, its short chime through SoundPool.
+        runUntil { windPlayer()?.player?.isPlaying == true && PlaybackState.instance?.queue?.firstOrNull()?.soundIds?.containsKey("chime.wav") == true }
+        assertTrue(windPlayer()!!.player.isPlaying)
+        assertTrue(windPlayer()!!.track.looping)
+        assertTrue(PlaybackState.instance.queue[0].soundIds.containsKey("chime.wav"))
+
+        engine.onVisibilityChanged(false)
+        assertFalse(windPlayer()!!.player.isPlaying)
     }
 }
