@@ -1,8 +1,15 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions (not served so): ensureActive, launch, undelivered-element call, descriptor builder.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error.
 package com.facebook.appevents;
 
+import encoders.JsonEncoderConfig;
+import expressions.ExpressionModeLiteral;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -38,5 +45,51 @@ public final class g_2 {
             return new RuntimeException("Exception in undelivered element handler for " + element, t);
         }
         return earlier;
+    }
+
+    /** isConstant: a literal expression. */
+    public static boolean X(Object expression) {
+        return expression instanceof ExpressionModeLiteral;
+    }
+
+    /** isConstantOrNull. */
+    public static boolean Y(Object expression) {
+        return expression == null || X(expression);
+    }
+
+    /** equalsToConstant: both absent, or both literals of equal value. */
+    public static boolean H(Object left, Object right) {
+        if (left == null && right == null) {
+            return true;
+        }
+        return X(left) && X(right)
+                && Objects.equals(((ExpressionModeLiteral) left).getValue(), ((ExpressionModeLiteral) right).getValue());
+    }
+
+    /** Expression-list equals: the same rule over literal lists. */
+    public static boolean I(Object left, Object right) {
+        return H(left, right);
+    }
+
+    /** JsonDataEncoderBuilder.build: the encoder configuration that the options collected. */
+    public static Object b0(options.Options options) {
+        return new JsonEncoderConfig(options.objectEncoders, options.valueEncoders, options.fallbackEncoder,
+                options.ignoreNullValues);
+    }
+
+    /** lazy { init } (synchronized). */
+    public static Lazy<Object> b0(Function0<Object> init) {
+        return LazyKt.lazy(init);
+    }
+
+    /** CoroutineContext.cancel(cause): cancels the context's job. */
+    public static void y(CoroutineContext context, CancellationException cause) {
+        JobKt.cancel(context, cause);
+    }
+
+    /** RxJavaPlugins.onError: an error no one can take goes to the thread's uncaught-exception handler. */
+    public static void g0(Throwable error) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
     }
 }
