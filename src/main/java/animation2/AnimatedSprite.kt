@@ -46,6 +46,8 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 	val speedMax = builder.speedMax
 	val assetPrefix = builder.assetPrefix
 	val assetFolder = builder.assetFolder
+	// the image names under the name SceneItemsLoader reads
+	val imageName get() = assetPrefix ?: ""
 	@JvmField
 	val layer = builder.layer
 	@JvmField

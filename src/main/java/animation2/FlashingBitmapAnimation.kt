@@ -45,6 +45,9 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
 
     override var order: Int = 70
 
+    // the image names under the name SceneItemsLoader reads
+    val imageNames get() = filenames
+
     init {
         bitmapPaint = Paint()
         overlayPaint = Paint()

@@ -37,6 +37,6 @@ object SceneFilters {
     fun filterConfetti(items: Array<SceneObjectAnimation?>, prefs: UserPreferences) =
         items.filter { allowed(it?.imageName ?: "", prefs) }.toTypedArray()
 
-    fun filterMeteors(items: Array<MeteorAnimation?>, prefs: UserPreferences) =
+    fun filterMeteors(items: Array<out MeteorAnimation?>, prefs: UserPreferences): Array<MeteorAnimation?> =
         items.filter { allowed(it?.imageName ?: "", prefs) }.toTypedArray()
 }

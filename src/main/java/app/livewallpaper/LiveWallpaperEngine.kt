@@ -19,7 +19,7 @@ import net.elrilin.live.wallpaper.service.LiveWallpaperService
 
 class LiveWallpaperEngine(
     private val service: LiveWallpaperService,
-    private val context: Context,
+    val context: Context,
 ) : ServiceEngine(service) {
 
     private var isVisible = false

@@ -19,13 +19,13 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
         // Sprite animations
         result.addAll(com.bumptech.glide.e_2.k0(
             repository.context, repository.packageName, imageDir,
-            10, 10, repository.suffix)?.let { kotlin.collections.c_2.Z(it) }
+            10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageName } ?: emptyList())
 
         // Animated sprites
         result.addAll(com.bumptech.glide.e_2.Z(
             10, 10, repository.context, repository.packageName,
-            imageDir, repository.suffix)?.let { kotlin.collections.c_2.Z(it) }
+            imageDir, repository.suffix)?.filterNotNull()
             ?.map { it.imageName } ?: emptyList())
 
         // Flashing bitmap animation
@@ -33,7 +33,7 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
             10, 10, repository.context, repository.packageName,
             imageDir, repository.suffix)
         // If either flashingBitmap or its imageNames is null, this group is skipped.
-        flashingBitmap?.imageNames?.let { result.addAll(kotlin.collections.c_2.s0(it)) }
+        flashingBitmap?.imageNames?.let { result.addAll(it.toList()) }
 
         // Particle animations
         val particleAnimationGroups = listOf(
@@ -54,32 +54,32 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
         // A null entry in this list adds nothing. The names of each non-null group are flattened
         // into one list before they are added.
         for (animationsArray in particleAnimationGroups) {
-            result.addAll(animationsArray?.let { kotlin.collections.c_2.Z(it) }
-                ?.map { kotlin.collections.c_2.s0(it.imageNames) }?.flatten() ?: emptyList())
+            result.addAll(animationsArray?.filterNotNull()
+                ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())
         }
 
         // Single particle animation
         val particleAnim = com.bumptech.glide.e_2.g0(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)
-        particleAnim?.imageNames?.let { result.addAll(kotlin.collections.c_2.s0(it)) }
+        particleAnim?.imageNames?.let { result.addAll(it.toList()) }
 
         // Bitmap animations
         result.addAll(com.bumptech.glide.e_2.T(
             repository.context, repository.packageName, imageDir,
-            10, 10, 10, repository.suffix)?.let { kotlin.collections.c_2.Z(it) }
+            10, 10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageName } ?: emptyList())
 
         // More particle animations
         result.addAll(com.bumptech.glide.e_2.W(
             repository.context, repository.packageName, imageDir,
-            10, 10, 10, 10, repository.suffix)?.let { kotlin.collections.c_2.Z(it) }
-            ?.map { kotlin.collections.c_2.s0(it.imageNames) }?.flatten() ?: emptyList())
+            10, 10, 10, 10, repository.suffix)?.filterNotNull()
+            ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())
 
         // Particle sprites
         val particleSprites = com.bumptech.glide.e_2.e0(
             repository.context, repository.packageName, imageDir,
-            10, 10, repository.suffix)?.let { kotlin.collections.c_2.s0(it) }
+            10, 10, repository.suffix)?.let { it.toList() }
             ?.map { it.imageName }?.let { ListFunctions.toNameList(it) } ?: emptyList()
         // These names already went through toNameList, so they enter the merge in a different form
         // than the other groups.
@@ -88,20 +88,20 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
         // Remaining particle animations
         result.addAll(com.bumptech.glide.e_2.V(
             repository.context, repository.packageName, imageDir,
-            10, 10, 10, 10, repository.suffix)?.let { kotlin.collections.c_2.Z(it) }
-            ?.map { kotlin.collections.c_2.s0(it.imageNames) }?.flatten() ?: emptyList())
+            10, 10, 10, 10, repository.suffix)?.filterNotNull()
+            ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())
 
         // This lookup gives one object, not an array. A null object or null imageNames adds
         // nothing.
         result.addAll(com.bumptech.glide.e_2.j0(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)?.imageNames
-            ?.let { kotlin.collections.c_2.s0(it) } ?: emptyList())
+            ?.let { it.toList() } ?: emptyList())
 
         result.addAll(com.bumptech.glide.e_2.X(
             repository.context, repository.packageName, imageDir,
-            10, 10, 10, 10, repository.suffix)?.let { kotlin.collections.c_2.Z(it) }
-            ?.map { kotlin.collections.c_2.s0(it.imageNames) }?.flatten() ?: emptyList())
+            10, 10, 10, 10, repository.suffix)?.filterNotNull()
+            ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())
 
         // Even when every group was null, the empty list still goes through mergeNames and then
         // toResultList.

@@ -3,6 +3,7 @@ package app.livewallpaper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,13 @@ class SceneLoaderTest {
         // Thunder off is no thunder; sound off keeps no sound.
         assertNull(build(scene("scene_03").copy(isThundersEnabled = false)).thunder)
         assertEquals(0, build(scene("scene_01").copy(isSoundEnabled = false)).sounds!!.size)
+    }
+
+    @Test
+    fun sceneItemsListEveryImageOfTheScene() {
+        val names = runBlocking { SceneItemsLoader(repository, "scene_01").load() }
+        assertTrue(names.containsAll(listOf("m_train_sp_2_120w.png", "o_wheel_1.png", "p_snow_1.png", "s_sun_1.png")))
+        assertEquals(names.distinct(), names)
     }
 
     @Test

@@ -82,11 +82,11 @@ object e_2 {
 
     /** Meteors: image, width, speed in px per frame, min and max delay in ms. */
     @JvmStatic
-    fun e0(ctx: Context, pkg: String, key: String, w: Int, h: Int, dir: String): Array<MeteorAnimation?>? =
+    fun e0(ctx: Context, pkg: String, key: String, w: Int, h: Int, dir: String): Array<MeteorAnimation>? =
         entries(ctx, pkg, key, "meteors")?.map {
             MeteorAnimation(ctx, pkg, dir, it[0], w, h, d_2.S(ctx, pkg, it[1]), int(it[2]).toFloat(),
                 int(it[3]).toLong(), int(it[4]).toLong())
-        }?.toTypedArray<MeteorAnimation?>()
+        }?.toTypedArray()
 
     /**
      * Particles: images (comma list), particle type (see LwParticleAnimation.createParticle),
