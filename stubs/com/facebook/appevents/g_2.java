@@ -1,14 +1,18 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error; Play-services Task await.
 package com.facebook.appevents;
 
+import com.google.android.gms.tasks.Task;
 import encoders.JsonEncoderConfig;
 import expressions.ExpressionModeLiteral;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -75,6 +79,22 @@ public final class g_2 {
     public static Object b0(options.Options options) {
         return new JsonEncoderConfig(options.objectEncoders, options.valueEncoders, options.fallbackEncoder,
                 options.ignoreNullValues);
+    }
+
+    /** await of a Play-services Task for a suspended coroutine. */
+    public static Object q(Task<?> task, Continuation<Object> continuation) throws Exception {
+        if (task.isComplete()) {
+            Exception e = task.getException();
+            if (e != null) throw e;
+            if (task.isCanceled()) throw new CancellationException("Task " + task + " was cancelled normally.");
+            return task.getResult();
+        }
+        task.addOnCompleteListener(Runnable::run, done -> {
+            Exception e = done.getException();
+            if (e == null && done.isCanceled()) e = new CancellationException("Task " + done + " was cancelled normally.");
+            continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
+        });
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     /** lazy { init } (synchronized). */
