@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import app.livewallpaper.HostSurface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,7 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as a user would, under Robolectric (not a test: run by `mvn -Pstart test`).
  * It launches the manifest's launcher activity, lets the main looper run, follows the activities
  * that the app opens, and prints and screenshots each screen. The steps of -Dapp.script (";"
- * between them) act on the screen: tap:ID, item:RECYCLER_ID:INDEX, menu:ID, nav:ID, back, wait.
+ * between them) act on the screen: tap:ID, item:RECYCLER_ID:INDEX, menu:ID, nav:ID, back, wait;
+ * pref:KEY=VALUE writes a setting, wallpaper[:WIDTH:HEIGHT] starts the wallpaper service of the
+ * manifest as the system would (an engine on a surface of that size, made visible) and saves a frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,14 +52,17 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         screens.mkdirs();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        show("start");
-        for (String step : System.getProperty("app.script", "").split(";")) {
+        String script = System.getProperty("app.script", "");
+        if (!script.startsWith("pref:") && !script.startsWith("wallpaper")) {
+            start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            show("start");
+        }
+        for (String step : script.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             String[] a = step.split(":");
-            Activity activity = top();
             System.out.println("== step " + step);
+            Activity activity = stack.isEmpty() ? null : top();
             switch (a[0]) {
                 case "tap": activity.findViewById(id(a[1])).performClick(); break;
                 case "item": {
@@ -63,9 +74,51 @@ public class AppRunner {
                 case "nav": navHost((FragmentActivity) activity).getNavController().navigate(id(a[1])); break;
                 case "back": activity.onBackPressed(); break;
                 case "wait": break;
+                case "pref": {
+                    String[] kv = a[1].split("=", 2);
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
+                    if (kv[1].equals("true") || kv[1].equals("false")) editor.putBoolean(kv[0], Boolean.parseBoolean(kv[1]));
+                    else editor.putString(kv[0], kv[1]);
+                    editor.commit();
+                    continue;
+                }
+                case "wallpaper":
+                    wallpaper(a.length > 2 ? Integer.parseInt(a[1]) : 540, a.length > 2 ? Integer.parseInt(a[2]) : 960);
+                    continue;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             show(step.replace(':', '_'));
+        }
+    }
+
+    /** The host's part: the service from the manifest, an engine on a bitmap surface, made visible. */
+    private void wallpaper(int width, int height) throws Exception {
+        ResolveInfo info = app.getPackageManager()
+                .queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0).get(0);
+        Class<? extends WallpaperService> cls = Class.forName(info.serviceInfo.name).asSubclass(WallpaperService.class);
+        WallpaperService service = Robolectric.setupService(cls);
+        WallpaperService.Engine engine = service.onCreateEngine();
+        HostSurface surface = HostSurface.attach(engine, width, height);
+        engine.onCreate(surface);
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, width, height);
+        frames(100);
+        engine.onVisibilityChanged(true);
+        frames(200);
+        System.out.println("Wallpaper: " + cls.getName() + ", " + surface.posted + " frames drawn on " + width + "x" + height);
+        File file = new File(screens, String.format("%02d-wallpaper.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            surface.frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+        engine.onVisibilityChanged(false);
+        engine.onDestroy();
+    }
+
+    /** Runs the main looper task by task (the frame loop reposts itself, so it never idles). */
+    private static void frames(int tasks) throws InterruptedException {
+        for (int i = 0; i < tasks; i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else Thread.sleep(20);
         }
     }
 
