@@ -119,7 +119,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?, val thi
             }
             8 -> {
                 val callable = first as Callable<*>
-                val executor = second as Executor?
+                val executor = second as Executor
                 val taskCompletionSource = third as TaskCompletionSource<Any?>
                 // If call() throws, or its result is not a Task, the exception completes the
                 // source instead of escaping run().
@@ -142,9 +142,9 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?, val thi
                     taskCompletionSource.setResult(null)
                 }
             }
-            // The third value is passed on without a cast.
+            // The third value is passed on as it is; BiConsumer takes no nulls.
             12 -> {
-                (first as BiConsumer<String?, Any?>).accept(second as String?, third)
+                (first as BiConsumer<String, Any>).accept(second as String, third!!)
             }
             13 -> {
                 com.monetization.ads.exo.drm.f_2.a_2.f(first as com.monetization.ads.exo.drm.f_2.a_2?, second as com.monetization.ads.exo.drm.f_2?, third as Exception?)
@@ -194,8 +194,10 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?, val thi
             28 -> {
                 com.vungle.ads.internal.load.k_2.b(first as com.vungle.ads.internal.load.l_2?, second as Throwable?, third as LoadRequest?)
             }
+            // Kinds 9 and 10 have no action of their own; they no longer fall into the Vungle branch.
+            9, 10 -> throw IllegalArgumentException("DispatchRunnable kind $kind has no action")
             else -> {
-                // Every kind that is not listed above ends up here, including 9 and 10.
+                // Every kind that is not listed above ends up here.
                 com.vungle.ads.internal.load.o_2.a(first as com.vungle.ads.internal.downloader.d_2?, second as com.vungle.ads.internal.downloader.n_2?, third as File?)
             }
         }

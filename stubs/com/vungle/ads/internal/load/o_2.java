@@ -1,0 +1,10 @@
+// Stand-in for a Vungle loader helper, obfuscated (ad SDK, not served): counts the calls it is handed, the SDK's work is not done here.
+package com.vungle.ads.internal.load;
+
+public class o_2 {
+    public static int calls;
+
+    public static void a(com.vungle.ads.internal.downloader.d_2 a, com.vungle.ads.internal.downloader.n_2 b, java.io.File c) {
+        calls++;
+    }
+}
