@@ -37,13 +37,16 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
     private var flashRepeatCount = 1
     private var flashIntervalMillis: Long = 0
     private val alphaStep = 25
-    private val soundPlayer: SoundPlayer? = null
+    val soundPlayer: SoundPlayer? = null
     private val bitmapPaint: Paint
     private val overlayPaint: Paint
     private var scaledBitmap: Bitmap? = null
     private var overlayBitmap: Bitmap? = null
 
     override var order: Int = 70
+
+    // the image names under the name SceneItemsLoader reads
+    val imageNames get() = filenames
 
     init {
         bitmapPaint = Paint()
