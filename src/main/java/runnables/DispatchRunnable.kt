@@ -28,7 +28,8 @@ import com.my.target.y6_2
 import com.my.target.z2_2
 import com.my.tracker.campaign.CampaignService
 
-import fonts.FontConfigFactory
+// emoji2 config stand-in: a package named fonts would hide the framework fonts folder on the class path.
+import emojifonts.FontConfigFactory
 import intents.IntentHandler
 import loading.LoadRequest
 import omsdk.OmSessionData

@@ -1,5 +1,5 @@
 // Stand-in for emoji2's DefaultEmojiCompatConfig (not served here): a config only when a font provider answers the emoji font action.
-package fonts
+package emojifonts
 
 import android.content.Context
 import android.content.Intent
