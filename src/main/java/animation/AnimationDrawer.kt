@@ -306,9 +306,9 @@ class AnimationDrawer(
                 val bitmap2 = frameBitmap
                 val width = bitmap2!!.width
                 val height = bitmap2.height
-                // The image is scaled by the larger of these two ratios (it covers the view) and centred. Each offset is half
-                // the space left over: with a factor of 2, a 500-pixel-wide image in a 1080 target
-                // starts at (1080 - 1000) / 2 = 40.
+                // The image is scaled by the larger of these two ratios, so it covers the view, and
+                // centred. Each offset is half the space left over: with a factor of 2, a
+                // 500-pixel-wide image in a 1080 target starts at (1080 - 1000) / 2 = 40.
                 val f = viewWidth.toFloat() / width.toFloat()
                 val f2: Float = viewHeight.toFloat() / height.toFloat()
                 val f3 = f.coerceAtLeast(f2)

@@ -31,6 +31,7 @@ class SceneLoaderTest {
         // Thunder off is no thunder; sound off keeps no sound.
         assertNull(build(scene("scene_03").copy(isThundersEnabled = false)).thunder)
         assertEquals(0, build(scene("scene_01").copy(isSoundEnabled = false)).sounds!!.size)
+        assertNull(all.drive!!.single()!!.builderRef) // the stored sound setting is off
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.graphics.Paint
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import animation.SoundPlayer
+import app.livewallpaper.constant
+import app.livewallpaper.readData
 import animation2.AnimatedSprite
 import animation2.FlashingBitmapAnimation
 import animation2.LwParticleAnimation
@@ -23,6 +25,10 @@ object e_2 {
         d_2.X(ctx, pkg, "ad_" + key + "_" + group)?.map { d_2.X(ctx, pkg, it) ?: arrayOf() }
 
     private fun int(value: String) = value.trim().toIntOrNull() ?: 0
+
+    /** Sprites and particles get a sound player only for a named sound while sound is on. */
+    private fun player(ctx: Context, pkg: String, sound: String) =
+        if (sound.isBlank() || ctx.readData(constant.SOUND) != true) null else SoundPlayer(ctx, pkg)
 
     /** Objects: image, x, y above the bottom, width, order. */
     @JvmStatic
@@ -51,7 +57,7 @@ object e_2 {
             val builder = SpriteBuilder(ctx, w, h).apply {
                 assetPrefix = it[0]
                 folder = it[1]
-                soundPlayer = if (it[1].isBlank()) null else SoundPlayer(ctx, pkg)
+                soundPlayer = player(ctx, pkg, it[1])
                 motionType = int(it[2])
                 speedMin = int(it[3]).toFloat()
                 speedMax = speedMin
@@ -109,7 +115,7 @@ object e_2 {
                 spriteCount = int(it[9])
                 sizeSetting = int(it[10])
                 if (it.size > 11 && it[11].isNotBlank()) {
-                    builderConfig = SoundPlayer(ctx, pkg)
+                    builderConfig = player(ctx, pkg, it[11])
                     assetFolder = it[11]
                     count = 60
                 }
