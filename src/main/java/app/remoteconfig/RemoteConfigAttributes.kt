@@ -9,6 +9,7 @@ import coroutines.AppScope
 import dispatchers.CoroutineDispatcherProvider
 import firebaseconfig.RemoteConfig
 import org.json.JSONException
+import runnables.DispatchRunnable
 import settings.ConfigSettings
 
 class RemoteConfigAttributes(
@@ -57,7 +58,7 @@ class RemoteConfigAttributes(
                 // Notify listeners about the activated value
                 synchronized(getHandler.listeners) {
                     for (consumer in getHandler.listeners) {
-                        getHandler.executor.execute { consumer.accept(key, container) }
+                        getHandler.executor.execute(DispatchRunnable(12, consumer, key, container))
                     }
                 }
             }
