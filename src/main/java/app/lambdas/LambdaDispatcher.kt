@@ -96,7 +96,7 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
         val target = this.target
         val argument = this.argument
         return when (caseIndex) {
-            0 -> File((target as Context).getApplicationContext().getFilesDir(), ".preferences_pb" + (argument as PreferencesFileSpec).name + "datastore/")
+            0 -> File((target as Context).getApplicationContext().getFilesDir(), "datastore/" + (argument as PreferencesFileSpec).name + ".preferences_pb")
             1 -> {
                 // The value 2 is Log.VERBOSE, so this message is written only when verbose
                 // fragment logging is on.
@@ -160,11 +160,11 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
                 if (errorTransformerProvider == null) {
                     DefaultErrorTransformer(logger, sink)
                 } else {
-                    // the collected transformers are not handed to the returned transformer
+                    // the returned transformer runs the provider's one, then the default one
                     val transformers = arrayOfNulls<ErrorTransformer>(2)
                     transformers[0] = errorTransformerProvider.get() as ErrorTransformer
                     transformers[1] = DefaultErrorTransformer(logger, sink)
-                    DefaultErrorTransformer()
+                    DefaultErrorTransformer(transformers)
                 }
             }
             10 -> {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served here): records the events and user properties it is given, sends nothing.
+// Stand-in for Firebase Analytics (not served here): records the events and user properties it is given, sends nothing; its app instance id is a random id made once.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -7,6 +7,15 @@ import android.os.Bundle
 class FirebaseAnalytics private constructor() {
     val events = mutableListOf<Pair<String, Bundle?>>()
     val userProperties = mutableMapOf<String, String?>()
+
+    /** The measurement client: zze() gives the app instance id. */
+    class Client {
+        private val id = java.util.UUID.randomUUID().toString()
+
+        fun zze(): String = id
+    }
+
+    val a = Client()
 
     fun logEvent(name: String, params: Bundle?) {
         synchronized(events) { events.add(name to params) }
