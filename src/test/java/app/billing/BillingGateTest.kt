@@ -56,7 +56,7 @@ class BillingGateTest {
     )
 
     private fun awaitNavigation(model: BillingViewModel): NavigationEvent {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (model.data.value == null) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

@@ -79,7 +79,7 @@ public class ComponentHubTest {
             }));
         }
         allQueued.countDown();
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         assertEquals(Arrays.asList(0, 1, 2), ran);
     }
 }

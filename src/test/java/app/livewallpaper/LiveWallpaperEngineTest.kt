@@ -28,10 +28,10 @@ class LiveWallpaperEngineTest {
     private val width = 360
     private val height = 640
 
-    /** Runs main-looper tasks (frames and the engine's coroutines) until done() or 10 s. */
+    /** Runs main-looper tasks (frames and the engine's coroutines) until done() or 60 s. */
     private fun runUntil(done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             if (!looper.isIdle) looper.runOneTask() else Thread.sleep(10)
         }

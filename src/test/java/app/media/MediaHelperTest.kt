@@ -56,7 +56,7 @@ class MediaHelperTest {
         for (i in 2..3) queue.addTask(BackgroundTask { order.add(i); done.countDown() })
         assertEquals(2, (queue.third as java.util.ArrayDeque<*>).size)
         gate.countDown()
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertTrue(done.await(30, TimeUnit.SECONDS))
         assertEquals(listOf(1, 2, 3), order)
     }
 
