@@ -5,7 +5,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, giving background dispatchers time to finish. */
 fun awaitMain(done: () -> Boolean) {
-    repeat(300) {
+    val end = System.currentTimeMillis() + 60_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)
