@@ -9,11 +9,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.billing.BillingViewModel
 import app.component.RetainedComponent
+import app.holiday.PreviewsViewModel
+import app.livewallpaper.SceneRepository
+import app.wallpaper.settings.PreferenceFlowFactory
+import app.wallpaper.settings.ScenesLoader
 import app.wallpaper.settings.TrialPeriodManager
 import billing.BillingManager
 import config.setup.ConfigInitializer
+import dispatchers.CoroutineDispatcherProvider
 import dispatchers.MainDispatcherProvider
 import javax.inject.Provider
+import net.elrilin.live.wallpaper.ui.previews.preview.PreviewFragment
+import premium.PremiumInteractor
+import purchases.ScheduleTrialPeriodUseCase
 import storage.SettingsStore
 
 /** Holds the application context for the graph. */
@@ -60,11 +68,22 @@ class AppComponent(@JvmField val contextModule: ContextModule) : RetainedCompone
                 context, billing, adHelper, remoteConfig, analytics,
                 TrialPeriodManager(settings, alarmSchedulerProvider.get() as AlarmScheduler, MainDispatcherProvider()),
             )
+            PreviewsViewModel::class.java -> PreviewsViewModel(
+                ScenesLoader(MainDispatcherProvider(), SceneRepository(context)),
+                TrialPeriodManager(CoroutineDispatcherProvider(), settings, analytics),
+                premiumInteractorProvider.get() as PremiumInteractor,
+                PreferenceFlowFactory(settings, CoroutineDispatcherProvider()).create(Unit),
+                trialPeriodHours,
+                TrialPeriodManager(remoteConfig, settings, MainDispatcherProvider()),
+                ScheduleTrialPeriodUseCase(settings, remoteConfig, alarmSchedulerProvider.get() as AlarmScheduler, analytics, MainDispatcherProvider()),
+                SceneRepository(context),
+            )
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         } as T
     }
 
     /** Sets the @Inject fields of a fragment before it attaches. */
     fun inject(fragment: Fragment) {
+        if (fragment is PreviewFragment) fragment.adHelper = adHelper
     }
 }

@@ -9,7 +9,7 @@ import net.elrilin.weather.animation.ui.AnimatedWeatherView
 import timing.ViewTimerTask
 
 class AnimatedWeatherStarter(arity : Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?,flags:Int)
-    : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<AnimationData, Unit> {
+    : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<AnimationData, Any?> {
 
     override fun invoke(animationData: AnimationData) {
         // receiver must be a PreviewFragment whose binding is non-null, or the cast or !! throws.

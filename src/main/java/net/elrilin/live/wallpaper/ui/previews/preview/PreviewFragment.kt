@@ -15,12 +15,12 @@ import app.ads.AdConfig
 import app.ads.BaseAdController
 import app.ads.RewardCallback
 import purchases.PremiumNone
-import app.helper.AdHelper
+import ads.AdHelper
+import loader.load
 import app.holiday.PreviewsViewModel
 import app.holiday.PurchaseCheckCollector
 import app.layout.LayoutListener
 import logging.AppLog
-import app.holiday.SceneObserver
 import app.preview.PreviewClickListener
 import app.preview.PreviewFragmentArgs
 import app.resultflow.EventObserver
@@ -67,7 +67,6 @@ class PreviewFragment : Fragment(), RewardCallback {
             purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner) { state ->
                 binding.btnRewardAd.isVisible = state == PremiumNone
             }
-            purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner, SceneObserver(this@PreviewFragment, 1))
         }
         binding.animationView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this))
         with(viewModel) {
