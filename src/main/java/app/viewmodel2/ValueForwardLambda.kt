@@ -13,7 +13,7 @@ class ValueForwardLambda(val flow: ScenesLoader) {
         val result = flow.compute(Unit) as FlowResult
         // Falls back to default styles when there is no successful, non-null value
         val value = when (result) {
-            is SuccessResult -> result.data ?: PurchaseScreenStyles()
+            is SuccessResult<*> -> result.data ?: PurchaseScreenStyles()
             else -> PurchaseScreenStyles()
         }
         // Exactly one value is emitted per call.

@@ -19,6 +19,7 @@ import ads.AdHelper
 import loader.load
 import app.holiday.PreviewsViewModel
 import app.holiday.PurchaseCheckCollector
+import app.holiday.SceneObserver
 import app.layout.LayoutListener
 import logging.AppLog
 import app.preview.PreviewClickListener
@@ -67,6 +68,7 @@ class PreviewFragment : Fragment(), RewardCallback {
             purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner) { state ->
                 binding.btnRewardAd.isVisible = state == PremiumNone
             }
+            purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner, SceneObserver(this@PreviewFragment, 1))
         }
         binding.animationView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this))
         with(viewModel) {

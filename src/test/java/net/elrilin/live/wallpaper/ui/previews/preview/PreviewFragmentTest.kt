@@ -1,0 +1,48 @@
+package net.elrilin.live.wallpaper.ui.previews.preview
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.holiday.PreviewsToPreviewAction
+import net.elrilin.live.wallpaper.App
+import net.elrilin.live.wallpaper.awaitMain
+import net.elrilin.live.wallpaper.christmas.R
+import net.elrilin.live.wallpaper.domain.purchases.TrialPeriodBroadcastReceiver
+import net.elrilin.live.wallpaper.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import premium.PremiumInteractor
+import purchases.PremiumRestored
+import storage.SettingsStore
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewFragmentTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val component = (activity.application as App).component
+
+    private fun open(scene: String): PreviewFragment {
+        activity.findNavController(R.id.nav_host_fragment).navigate(PreviewsToPreviewAction(scene, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as PreviewFragment
+    }
+
+    @Test
+    fun previewPlaysTheSceneAndOffersTheTrialToAnUnpaidUser() {
+        val fragment = open("scene_02")
+        awaitMain { fragment.binding.animationView.animationData != null }
+        val reward = fragment.binding.btnRewardAd
+        assertEquals(View.VISIBLE, reward.visibility)
+        assertTrue(reward.isEnabled)
+        assertEquals("Watch an ad: 24 hours free", reward.text.toString())
+    }
+}
