@@ -9,7 +9,7 @@ import java.util.Map;
 public class AdRequest {
     private final Map<Class<?>, Bundle> extras;
 
-    AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
         extras = new HashMap<>(builder.extras);
     }
 
