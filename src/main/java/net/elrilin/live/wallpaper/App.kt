@@ -2,6 +2,7 @@ package net.elrilin.live.wallpaper
 
 import android.app.Application
 import app.component.ComponentManager
+import app.crash.CrashHandler
 import app.factory.AppComponent
 import app.factory.ContextModule
 import platform.PlatformApp
@@ -12,6 +13,7 @@ class App : Application(), ComponentManager {
 
     override fun onCreate() {
         super.onCreate()
+        CrashHandler.enable()
         PlatformApp.initializeApp(this)
         component = AppComponent(ContextModule(this))
     }
