@@ -12,10 +12,7 @@ import app.common.BaseActivity
 import app.consent.ConsentRequester
 import net.elrilin.live.wallpaper.christmas.R
 
-/**
- * The main screen: action bar over the navigation graph, starting on the scene list. At start it
- * asks for consent; once checked, the ads start.
- */
+/** The main screen: action bar over the navigation graph, starting on the scene list. */
 class MainActivity : BaseActivity(0), ConsentFormListener {
 
     private val navController
@@ -25,6 +22,7 @@ class MainActivity : BaseActivity(0), ConsentFormListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setupActionBarWithNavController(navController)
+        // Asks for consent first; the ads start in onConsentChecked, now or after the consent form.
         ConsentRequester(this, ConsentOptions(), this)
     }
 
