@@ -15,12 +15,13 @@ import app.ads.AdConfig
 import app.ads.BaseAdController
 import app.ads.RewardCallback
 import purchases.PremiumNone
-import app.helper.AdHelper
+import ads.AdHelper
+import loader.load
 import app.holiday.PreviewsViewModel
 import app.holiday.PurchaseCheckCollector
+import app.holiday.SceneObserver
 import app.layout.LayoutListener
 import logging.AppLog
-import app.holiday.SceneObserver
 import app.preview.PreviewClickListener
 import app.preview.PreviewFragmentArgs
 import app.resultflow.EventObserver
