@@ -20,6 +20,7 @@ import dispatchers.CoroutineDispatcherProvider
 import dispatchers.MainDispatcherProvider
 import javax.inject.Provider
 import net.elrilin.live.wallpaper.ui.previews.preview.PreviewFragment
+import net.elrilin.live.wallpaper.ui.purchases.PurchasesFragment
 import premium.PremiumInteractor
 import purchases.ScheduleTrialPeriodUseCase
 import storage.SettingsStore
@@ -85,5 +86,10 @@ class AppComponent(@JvmField val contextModule: ContextModule) : RetainedCompone
     /** Sets the @Inject fields of a fragment before it attaches. */
     fun inject(fragment: Fragment) {
         if (fragment is PreviewFragment) fragment.adHelper = adHelper
+        if (fragment is PurchasesFragment) {
+            fragment.remoteConfig = remoteConfig
+            fragment.billingManager = billing
+            fragment.premiumInteractor = premiumInteractorProvider.get() as PremiumInteractor
+        }
     }
 }
