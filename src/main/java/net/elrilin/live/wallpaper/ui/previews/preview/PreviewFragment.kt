@@ -81,7 +81,7 @@ class PreviewFragment : Fragment(), RewardCallback {
             val time = viewModel.trialPeriodHours
             // time is passed twice: once to choose the plural form, once as the format argument.
             text = resources.getQuantityString(R.plurals.trial_hours, time, time)
-            setOnClickListener { showRewardedAd() }
+            setOnClickListener { showRewardedAd(); PreviewClickListener(this@PreviewFragment, 0).onClick(it) }
         }
     }
 

@@ -20,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import premium.PremiumInteractor
-import purchases.PremiumRestored
 import storage.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +42,22 @@ class PreviewFragmentTest {
         assertEquals(View.VISIBLE, reward.visibility)
         assertTrue(reward.isEnabled)
         assertEquals("Watch an ad: 24 hours free", reward.text.toString())
+    }
+
+    @Test
+    fun rewardSchedulesTheTrial() {
+        val fragment = open("scene_02")
+        val reward = fragment.binding.btnRewardAd
+        val settings = component.storageProvider.get() as SettingsStore
+        val start = System.currentTimeMillis()
+        reward.performClick()
+        awaitMain { settings.trialActivated }
+
+        val alarm = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
+        assertEquals(TrialPeriodBroadcastReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        assertTrue(alarm.triggerAtTime - start in 24 * 3_600_000L..24 * 3_600_000L + 60_000L)
+        assertEquals(alarm.triggerAtTime, settings.trialEndsTimeMillis)
+        assertEquals(1, settings.trialUsageCount)
+        assertFalse(reward.isEnabled)
     }
 }
