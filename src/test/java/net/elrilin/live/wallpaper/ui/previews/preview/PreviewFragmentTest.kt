@@ -19,13 +19,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import net.elrilin.live.wallpaper.ui.launcher.LauncherActivity
+import premium.PremiumInteractor
+import purchases.PremiumRestored
 import org.robolectric.Shadows.shadowOf
 import storage.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewFragmentTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val component = (activity.application as App).component
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val activity = launch()
+
+    /** Starts the app from its launcher intent, as the system does: the launcher connects billing, then opens MainActivity. */
+    private fun launch(): MainActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        awaitMain { shadowOf(launcher).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    }
+    private val component = app.component
 
     private fun open(scene: String): PreviewFragment {
         activity.findNavController(R.id.nav_host_fragment).navigate(PreviewsToPreviewAction(scene, true))
@@ -59,5 +71,8 @@ class PreviewFragmentTest {
         assertEquals(alarm.triggerAtTime, settings.trialEndsTimeMillis)
         assertEquals(1, settings.trialUsageCount)
         assertFalse(reward.isEnabled)
+        val premium = component.premiumInteractorProvider.get() as PremiumInteractor
+        awaitMain { premium.state == PremiumRestored }
+        assertEquals(R.id.previewsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
     }
 }
