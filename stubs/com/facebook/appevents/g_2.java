@@ -1,4 +1,4 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder; DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error; Play-services Task await.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error; Play-services Task await.
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
@@ -95,6 +95,13 @@ public final class g_2 {
             continuation.resumeWith(e != null ? ResultKt.createFailure(e) : done.getResult());
         });
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+
+    /** buildSerialDescriptor for an enum: a descriptor of that name filled by the builder block. */
+    public static codec.EnumDescriptor t(String serialName, schema.ElementKinds kind, schema.ElementDescriptor[] typeParameters, builders.ElementsInitializer builder) {
+        codec.EnumDescriptor descriptor = new codec.EnumDescriptor(serialName, 0);
+        builder.invoke(descriptor);
+        return descriptor;
     }
 
     /** lazy { init } (synchronized). */

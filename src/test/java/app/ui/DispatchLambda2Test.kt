@@ -1,11 +1,16 @@
 package app.ui
 
+import android.database.sqlite.SQLiteDatabase
 import navigation.DeepLinkPattern
 import navigation.QueryParam
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import slider.SliderMark
+import storage.StateReader
 
+@RunWith(RobolectricTestRunner::class)
 class DispatchLambda2Test {
     @Test
     fun deepLinkNameCheckSliderRangeAndSelfSafeToString() {
@@ -27,5 +32,15 @@ class DispatchLambda2Test {
         }
         map[view] = 2
         assertEquals("(this Map)=2", DispatchLambda2(view, 22)(map.entries.first()))
+    }
+
+    @Test
+    fun rawJsonQuerySelectsTheGivenIdsQuotesIncluded() {
+        val db = SQLiteDatabase.create(null)
+        db.execSQL("CREATE TABLE raw_json (raw_json_id TEXT, raw_json_data BLOB)")
+        listOf("a", "b'c", "d").forEach { db.execSQL("INSERT INTO raw_json VALUES (?, ?)", arrayOf(it, "{}".toByteArray())) }
+        val cursor = DispatchLambda2(setOf("a", "b'c"), 20)(StateReader(db)) as android.database.Cursor
+        val ids = cursor.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
+        assertEquals(setOf("a", "b'c"), ids)
     }
 }

@@ -13,4 +13,8 @@ public class ModuleDescriptor {
     public KotlinBuiltIns getBuiltIns() {
         return builtIns;
     }
+
+    public KotlinBuiltIns l() {
+        return builtIns;
+    }
 }

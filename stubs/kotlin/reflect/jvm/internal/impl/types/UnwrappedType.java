@@ -19,6 +19,11 @@ public abstract class UnwrappedType implements KotlinType {
         return constructor;
     }
 
+    /** This type refined by the given refiner. */
+    public UnwrappedType P0(kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner refiner) {
+        return (UnwrappedType) refiner.f(this);
+    }
+
     @Override
     public String toString() {
         return name;
