@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.facebook.m_2
-import i5.ErrorReporter2
+import errorreporting.ErrorReporter2
 
 internal class BillingServiceConnection : ServiceConnection {
 

@@ -5,7 +5,7 @@ import logging.Logger
 import state.StateHolder
 
 private class ErrorCatchLambda(
-    private val owner: StateHolder,
+    private val owner: StateHolder<*, *>,
     private val arg: Any?,
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
