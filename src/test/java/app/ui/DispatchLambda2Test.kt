@@ -1,17 +1,30 @@
 package app.ui
 
 import android.database.sqlite.SQLiteDatabase
+import android.widget.FrameLayout
+import android.widget.TextView
+import errors.ErrorOverlay
+import errors.ErrorSummary
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import navigation.DeepLinkPattern
 import navigation.QueryParam
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import slider.SliderMark
 import storage.StateReader
+import views.GridContainerView
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchLambda2Test {
+    private enum class Season { WINTER }
+
     @Test
     fun deepLinkNameCheckSliderRangeAndSelfSafeToString() {
         val link = DeepLinkPattern(listOf("id"), lazy { mapOf("q" to QueryParam(listOf("page"))) }, lazy { listOf("frag") })
@@ -42,5 +55,50 @@ class DispatchLambda2Test {
         val cursor = DispatchLambda2(setOf("a", "b'c"), 20)(StateReader(db)) as android.database.Cursor
         val ids = cursor.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
         assertEquals(setOf("a", "b'c"), ids)
+    }
+
+    @Test
+    fun columnCountOutsideIntIsClamped() {
+        val grid = GridContainerView(RuntimeEnvironment.getApplication())
+        assertEquals(listOf(Int.MAX_VALUE, Int.MIN_VALUE, -5), listOf(3_000_000_000L, -3_000_000_000L, -5L).map {
+            DispatchLambda2(grid, 10)(it)
+            grid.columnCount
+        })
+    }
+
+    @Test
+    fun errorOverlayShowsDetailsOrCounterNeverBoth() {
+        val overlay = ErrorOverlay(FrameLayout(RuntimeEnvironment.getApplication()))
+        DispatchLambda2(overlay, 16)(ErrorSummary(true, 3, 2, "errors", "warnings"))
+        assertEquals("errors\n\nwarnings", overlay.detailsView!!.messageView.text.toString())
+        DispatchLambda2(overlay, 16)(ErrorSummary(false, 3, 2, "errors", "warnings"))
+        assertEquals(null, overlay.detailsView)
+        assertEquals(1, overlay.root.childCount)
+        assertEquals("3/2", (overlay.counterContainer!!.getChildAt(0) as TextView).text.toString())
+        DispatchLambda2(overlay, 16)(ErrorSummary(false, 0, 0, "", ""))
+        assertEquals(0, overlay.root.childCount)
+    }
+
+    @Test
+    fun typeProjectionsShowTheirVariance() {
+        val string = TypeReference(String::class, emptyList(), false)
+        val render = DispatchLambda2(string, 23)
+        assertEquals(listOf("*", "java.lang.String", "in java.lang.String", "out java.lang.String"), listOf(
+            KTypeProjection.STAR, KTypeProjection.invariant(string), KTypeProjection.contravariant(string), KTypeProjection.covariant(string)
+        ).map { render(it) })
+    }
+
+    @Test
+    fun reflectedMethodsLeaveOutSyntheticOnesAndEnumValuesAndValueOf() {
+        val enumClass = DispatchLambda2(ReflectJavaClass(Season::class.java), 27)
+        val methods = listOf(Season::class.java.getMethod("values"), Season::class.java.getMethod("valueOf", String::class.java), Season::class.java.getDeclaredMethod("\$values"), Season::class.java.getMethod("toString"))
+        assertEquals(listOf(false, false, false, true), methods.map { enumClass(it) })
+        assertEquals(true, DispatchLambda2(ReflectJavaClass(String::class.java), 27)(String::class.java.getMethod("valueOf", Any::class.java)))
+    }
+
+    @Test
+    fun nullabilityStateComesFromThePackageOrItsParent() {
+        val states = DispatchLambda2(NullabilityAnnotationStatesImpl(mapOf(FqName("a.b") to "strict", FqName("a") to "warn")), 28)
+        assertEquals(listOf("strict", "warn", null), listOf("a.b", "a.c", "z").map { states(FqName(it)) })
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.database.MatrixCursor
 import android.view.ViewGroup
 import expressions.Expression
 import expressions.ExpressionResolver
@@ -15,7 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import rows.RowSource
+import storage.QueryResult
+import tabs.TabsBinder
+import widgets.ScrollPager
 import widgets.SizedTextView
+import widgets.TabsAdapter
+import widgets.TabsLayout
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchLambdaTest {
@@ -49,5 +56,24 @@ class DispatchLambdaTest {
         assertEquals(32, height(null))
         val explicit = TabTitleStyle(Expression(12L), Expression(SizeUnit.SP), Expression(0.0), Expression(20L), Insets(Expression(1L), Expression(1L)))
         assertEquals(27, height(explicit))
+    }
+
+    @Test
+    fun pagesScrollUnlessDisabled() {
+        val pager = ScrollPager()
+        val layout = TabsLayout(context).apply { divTabsAdapter = TabsAdapter(pager) }
+        val three = TabsModel(listOf(1, 2, 3), null, Insets(Expression(0L), Expression(0L)))
+        DispatchLambda(7, layout, TabsBinder(), three)(false)
+        assertEquals(setOf(0, 1, 2), pager.disabledScrollPages)
+        DispatchLambda(7, layout, TabsBinder(), three)(true)
+        assertEquals(emptySet<Int>(), pager.disabledScrollPages)
+    }
+
+    @Test
+    fun storedIdsOfMatchingRowsAreCollectedOnce() {
+        val cursor = MatrixCursor(arrayOf("raw_json_id")).apply { listOf("a", "b", "a", "c").forEach { addRow(arrayOf(it)) } }
+        val ids = LinkedHashSet<Any?>()
+        DispatchLambda(RowSource(), { row -> row.id != "b" }, ids)(QueryResult(cursor))
+        assertEquals(listOf("a", "c"), ids.toList())
     }
 }
