@@ -1,7 +1,6 @@
 package billing
 
 import android.content.Context
-import android.os.Looper
 import app.billing.startBillingConnection
 import app.remoteconfig.RemoteConfigAttributes
 import app.resultflow.SuccessResult
@@ -18,14 +17,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import net.elrilin.live.wallpaper.onMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import purchases.PremiumNone
 import purchases.PremiumPurchased
 import purchases.PremiumRestored
@@ -43,17 +41,6 @@ class BillingManagerTest {
         BillingClient.store = Store()
     }
 
-    /** Runs on the main dispatcher while turning the paused main looper; IO work gets time too. */
-    private fun <T> onMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        CoroutineScope(Dispatchers.Main).launch { result = runCatching { block() } }
-        val end = System.currentTimeMillis() + 60_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(2)
-        }
-        return result!!.getOrThrow()
-    }
 
     private fun connect() = onMain {
         val config = ConfigInitializer(RemoteConfigAttributes(CoroutineDispatcherProvider(), RemoteConfig(context)))

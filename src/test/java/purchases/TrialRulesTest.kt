@@ -6,6 +6,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
 import app.remoteconfig.RemoteConfigAttributes
+import app.resultflow.SuccessResult
 import app.wallpaper.settings.TrialPeriodManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -13,11 +14,7 @@ import config.setup.ConfigInitializer
 import dispatchers.CoroutineDispatcherProvider
 import dispatchers.MainDispatcherProvider
 import firebaseconfig.RemoteConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
-import net.elrilin.live.wallpaper.awaitMain
+import net.elrilin.live.wallpaper.onMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.SettingsStore
-import app.resultflow.SuccessResult
 
 @RunWith(RobolectricTestRunner::class)
 class TrialRulesTest {
@@ -34,13 +30,6 @@ class TrialRulesTest {
     private val config = ConfigInitializer(RemoteConfigAttributes(CoroutineDispatcherProvider(), RemoteConfig(context)))
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** Runs a use case that works on the main dispatcher, turning the main looper until it is done. */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> onMain(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.Unconfined).async { block() }
-        awaitMain { result.isCompleted }
-        return result.getCompleted()
-    }
 
     private fun remote(key: String, value: String?) {
         config.config[key].value = value

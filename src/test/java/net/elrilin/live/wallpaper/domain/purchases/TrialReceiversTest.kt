@@ -15,9 +15,7 @@ import config.setup.ConfigInitializer
 import dispatchers.CoroutineDispatcherProvider
 import dispatchers.MainDispatcherProvider
 import firebaseconfig.RemoteConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import net.elrilin.live.wallpaper.onMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,13 +49,6 @@ class TrialReceiversTest {
         assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
     }
 
-    /** Runs a use case on the main dispatcher, turning the paused main looper until it ends. */
-    private fun <T> onMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        CoroutineScope(Dispatchers.Main).launch { result = runCatching { block() } }
-        while (result == null) shadowOf(Looper.getMainLooper()).idle()
-        return result!!.getOrThrow()
-    }
 
     private fun check() = onMain { trialCheck(context).checkTrialPeriod(Unit) }
 

@@ -17,16 +17,14 @@ import com.android.billingclient.api.Store
 import configfetch.ConfigContainer
 import net.elrilin.live.wallpaper.App
 import net.elrilin.live.wallpaper.awaitMain
+import net.elrilin.live.wallpaper.launchApp
 import net.elrilin.live.wallpaper.christmas.R
-import net.elrilin.live.wallpaper.ui.MainActivity
-import net.elrilin.live.wallpaper.ui.launcher.LauncherActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,9 +54,7 @@ class PurchasesFragmentTest {
         BillingClient.store = object : Store() {
             override fun buy(params: BillingFlowParams) = super.buy(params).also { bought += params.productDetailsParamsList.map { it.productDetails.productId } }
         }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        awaitMain { shadowOf(launcher).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val activity = launchApp()
         awaitMain { activity.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(1) != null }
         activity.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         awaitMain { activity.findViewById<View>(R.id.btnPurchase) != null }

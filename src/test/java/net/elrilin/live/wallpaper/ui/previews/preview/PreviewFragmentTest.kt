@@ -9,18 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
 import app.holiday.PreviewsToPreviewAction
 import net.elrilin.live.wallpaper.App
 import net.elrilin.live.wallpaper.awaitMain
+import net.elrilin.live.wallpaper.launchApp
 import net.elrilin.live.wallpaper.christmas.R
 import net.elrilin.live.wallpaper.domain.purchases.TrialPeriodBroadcastReceiver
-import net.elrilin.live.wallpaper.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import net.elrilin.live.wallpaper.ui.launcher.LauncherActivity
 import premium.PremiumInteractor
 import purchases.PremiumRestored
 import org.robolectric.Shadows.shadowOf
@@ -29,14 +27,7 @@ import storage.SettingsStore
 @RunWith(RobolectricTestRunner::class)
 class PreviewFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as App
-    private val activity = launch()
-
-    /** Starts the app from its launcher intent, as the system does: the launcher connects billing, then opens MainActivity. */
-    private fun launch(): MainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        awaitMain { shadowOf(launcher).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-    }
+    private val activity = launchApp()
     private val component = app.component
 
     private fun open(scene: String): PreviewFragment {
