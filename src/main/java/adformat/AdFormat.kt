@@ -1,4 +1,4 @@
 package adformat
 
 /** The ad formats a request can be built for. */
-enum class AdFormat { Rewarded }
+enum class AdFormat { Rewarded, Banner }

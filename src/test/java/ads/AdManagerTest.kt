@@ -7,21 +7,19 @@ import ads2.BannerController
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
+import android.view.ViewGroup
 import app.ads.extras.MutedAdRequestBuilder
 import app.ads.extras.VungleAdRequestBuilder
 import banner.BannerCallback
 import com.applovin.mediation.ApplovinAdapter
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
-import com.google.android.gms.ads.AdView
 import com.jirbo.adcolony.AdColonyAdapter
 import com.vungle.mediation.VungleAdapter
 import com.vungle.mediation.VungleInterstitialAdapter
 import com.yandex.mobile.ads.common.AdRequestError
 import net.elrilin.live.wallpaper.christmas.R
+import net.elrilin.live.wallpaper.launchAppController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,21 +52,16 @@ class AdManagerTest {
     }
 
     @Test
-    fun bannerPausesAndResumesWithTheLifecycle() {
-        val calls = mutableListOf<String>()
-        val observer = BannerLifecycleObserver()
-        observer.bannerView = object : AdView(context) {
-            override fun pause() { calls += "pause" }
-            override fun resume() { calls += "resume" }
-        }
-        val owner = object : LifecycleOwner {
-            val registry = LifecycleRegistry.createUnsafe(this)
-            override val lifecycle: Lifecycle get() = registry
-        }
-        owner.registry.addObserver(observer)
-        owner.registry.currentState = Lifecycle.State.RESUMED
-        owner.registry.currentState = Lifecycle.State.CREATED
-        assertEquals(listOf("resume", "pause"), calls)
+    fun mainScreenShowsAMutedBannerThatPausesAndResumesWithIt() {
+        val controller = launchAppController()
+        val banner = BannerLifecycleObserver.instance.bannerView
+        assertSame(controller.get().findViewById<ViewGroup>(R.id.banner_container), banner.parent)
+        assertTrue(banner.loadedRequest.getNetworkExtrasBundle(ApplovinAdapter::class.java)!!.getBoolean("mute_audio"))
+        assertFalse(banner.paused)
+        controller.pause()
+        assertTrue(banner.paused)
+        controller.resume()
+        assertFalse(banner.paused)
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.elrilin.live.wallpaper.ui.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper until [done] holds, giving background dispatchers time to finish. */
 fun awaitMain(done: () -> Boolean) {
@@ -30,9 +31,12 @@ fun <T> onMain(block: suspend () -> T): T {
 }
 
 /** Starts the app from its launcher intent, as the system does: the launcher connects billing, then opens MainActivity. */
-fun launchApp(): MainActivity {
+fun launchApp(): MainActivity = launchAppController().get()
+
+/** [launchApp], handing back the controller that drives MainActivity's lifecycle. */
+fun launchAppController(): ActivityController<MainActivity> {
     val app = RuntimeEnvironment.getApplication()
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
     awaitMain { shadowOf(launcher).peekNextStartedActivity() != null }
-    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
 }
