@@ -130,9 +130,9 @@ class AnimationDrawer(
                                 // -1 marks a looping entry; playSound treats any nonzero value as
                                 // loop.
                                 val value = if (entry.isLoop) -1 else 0
-                                // maps the 0..100 volume onto a logarithmic gain
+                                // maps the 0..100 volume onto a logarithmic gain, full from 99
                                 val z_1 =
-                                    (1.0 - ln((100 - entry.volume).toDouble()) / ln(100.0)).toFloat()
+                                    (1.0 - ln((100 - entry.volume.coerceAtMost(99)).toDouble()) / ln(100.0)).toFloat()
                                 val f = entry.fileDirectory
                                 // true sends the sound through a SoundRegistry item; false sends
                                 // it through a PendingSound on its own thread.
@@ -149,7 +149,7 @@ class AnimationDrawer(
                                 )
                                 val value = if (entry.isLoop) -1 else 0
                                 val z_1 =
-                                    (1.0 - ln((100 - entry.volume).toDouble()) / ln(100.0)).toFloat()
+                                    (1.0 - ln((100 - entry.volume.coerceAtMost(99)).toDouble()) / ln(100.0)).toFloat()
                                 val f = entry.fileDirectory
                                 player.playSound(sound, f, z_1, value, false)
                             }

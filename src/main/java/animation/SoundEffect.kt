@@ -5,7 +5,7 @@ import java.util.Random
 /**
  * One scene sound, read from a string array of five values: file names (comma list, one is
  * picked at random for each play), long ("1" plays through MediaPlayer, else SoundPool), loop,
- * active, and the volume 0..99.
+ * active, and the volume 0..100.
  */
 class SoundEffect {
     var directory: String = ""

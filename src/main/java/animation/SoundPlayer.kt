@@ -25,9 +25,10 @@ class SoundPlayer(val context: Context, val assetsPackageName: String) {
                 // Values up to 1 are used as given, and larger ones are rescaled: 90 becomes 0.5.
                 // Any error below drops the sound without a report.
                 volume = rawVolume
-                // values above 1 are 0..100 percentages and get a logarithmic gain
+                // values above 1 are 0..100 percentages and get a logarithmic gain; 99 and above
+                // are full volume
                 if (rawVolume > 1.0f) {
-                    volume = (1.0 - ln(100.0 - rawVolume) / ln(100.0)).toFloat()
+                    volume = (1.0 - ln(100.0 - rawVolume.coerceAtMost(99f)) / ln(100.0)).toFloat()
                 }
 
                 if (!stopped) {

@@ -341,7 +341,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 		}
 		frameWidth = frameSize
 		// reset the frame
-		updateSourceRect(frameIndex, frameWidth, bitmap.height)
 		frameIndex = 0
+		updateSourceRect(frameIndex, frameWidth, bitmap.height)
 	}
 }

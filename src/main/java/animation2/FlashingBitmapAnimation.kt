@@ -64,7 +64,7 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
             if (viewWidth != 0 && viewHeight != 0) {
                 val bitmap: Bitmap = com.bumptech.glide.d_2.Q(context,
                         packageName,
-                        (soundFilename + filenames[randomIndex]))!!
+                        (assetsPackageName + filenames[randomIndex]))!!
                 // resize it
                 val nh = (bitmap.height.toFloat() * viewWidth / bitmap.width.toFloat()).toInt()
                 if (viewWidth != 0 && nh != 0) {

@@ -170,7 +170,7 @@ class LwParticleAnimation(val context: Context?,
         if (topMarginPercent != other.topMarginPercent) return false
         if (topMarginPx != other.topMarginPx) return false
         if (bottomMarginPercent != other.bottomMarginPercent) return false
-        if (filenames != other.filenames) return false
+        if (!filenames.contentEquals(other.filenames)) return false
         if (minAlpha255 != other.minAlpha255) return false
         if (maxAlpha255 != other.maxAlpha255) return false
         if (minParticleSize != other.minParticleSize) return false

@@ -172,7 +172,7 @@ class RotatingBitmapAnimation(builder: RotatingAnimationConfig) : SpriteBase() {
                 }
             } else if (rotationDirection == 0) {
                 rotationDegrees += rotationStep
-                if (soundEnabled) {
+                if (!soundPlayed && soundEnabled) {
                     soundPlayed = true
                     if (soundPlayer != null && soundEnabled) {
                         playSoundIfNotSilent()

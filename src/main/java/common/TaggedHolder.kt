@@ -280,8 +280,8 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
       // Offset plus count must stay within capacity. For example, offset 10 and count 5 hash bytes
       // 10 to 14.
       val start = offset.toInt()
-      buffer.position(start)
       buffer.limit(start + count)
+      buffer.position(start)
       buffer.slice()
     }
     for (digest in digests) {

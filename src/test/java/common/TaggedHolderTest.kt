@@ -27,6 +27,9 @@ class TaggedHolderTest {
         assertArrayEquals(expected, digests[0].digest())
         assertArrayEquals(expected, digests[1].digest())
         assertEquals(2, buffer.position())
+        // a later range past the earlier one's end
+        source.updateDigest(digests, 5, 2)
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(byteArrayOf(7, 8)), digests[0].digest())
     }
 
     @Test

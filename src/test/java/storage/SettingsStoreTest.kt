@@ -18,6 +18,7 @@ import dispatchers.CoroutineDispatcherProvider
 import preference.PreferenceStorageHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +71,8 @@ class SettingsStoreTest {
         assertEquals("{}", file.readText())
         file.writeText("not json")
         assertNull(FileInputStream(file).use { DataStoreSerializer.readFrom(it) })
+        // a write that fails reports it
+        val closed = FileOutputStream(file).apply { close() }
+        assertTrue(runCatching { DataStoreSerializer.writeTo(data, SwitchableOutputStream(closed)) }.isFailure)
     }
 }

@@ -48,13 +48,14 @@ public final class AudioPlayer {
     }
 
     /**
-     * Unlinks the follow-up from the current player and drops the reference. If player is null,
-     * the exception is caught and nextPlayer is kept.
+     * Unlinks the follow-up from the current player, releases it and drops the reference. If
+     * player is null, the exception is caught and nextPlayer is kept.
      */
     public final synchronized void detachNextPlayer() {
         if (this.nextPlayer != null) {
             try {
                 this.player.setNextMediaPlayer(null);
+                this.nextPlayer.release();
                 this.nextPlayer = null;
             } catch (Exception exception) {
                 exception.getLocalizedMessage();
@@ -114,19 +115,17 @@ public final class AudioPlayer {
         if (fileName != null) {
             String packageName = soundTrack.packageName;
             if (packageName != null) {
-                // Played from the assets of the given package; the asset manager is cached in a shared static
+                // Played from the assets of the given package; its asset manager is kept in a shared static
                 AssetFileDescriptor assetFileDescriptor = null;
                 try {
                     try {
-                        // The cache is filled only on first use; after that, packageName is no
-                        // longer consulted.
-                        if (com.bumptech.glide.d_2.a == null) {
-                            com.bumptech.glide.d_2.a = context.createPackageContext(packageName, 0).getAssets();
-                        }
+                        // The cache is refilled for packageName on each use.
+                        com.bumptech.glide.d_2.a = context.createPackageContext(packageName, 0).getAssets();
                     } catch (PackageManager.NameNotFoundException nameNotFoundException) {
+                        com.bumptech.glide.d_2.a = null;
                         nameNotFoundException.printStackTrace();
                     }
-                    // If the package lookup failed, the cache stays null and openFd throws. The
+                    // If the package lookup failed, the cache is null and openFd throws. The
                     // outer catch then leaves the descriptor null and no data source is set.
                     assetFileDescriptor = com.bumptech.glide.d_2.a.openFd(fileName);
                 } catch (Exception exception) {}
@@ -136,10 +135,12 @@ public final class AudioPlayer {
                                 assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                         mediaPlayer.prepareAsync();
                         this.prepared = true;
-                        assetFileDescriptor.close();
                     } catch (Exception exception) {
                         exception.getLocalizedMessage();
                     }
+                    try {
+                        assetFileDescriptor.close();
+                    } catch (Exception exception) {}
                 }
             }
         }

@@ -20,6 +20,7 @@ public final class SoundPlayer {
    public volatile Vector soundNames;
    public volatile Vector packageNames;
    public volatile SoundPool soundPool;
+   public final ConcurrentHashMap<Integer, SoundLoadCompleteListener> loadListeners = new ConcurrentHashMap<>();
    public int streamId;
 
    /**
@@ -39,18 +40,17 @@ public final class SoundPlayer {
          // An empty basePath selects package assets, while a non-empty one is joined with name as
          // a file path. basePath must not be null.
          if(basePath.isEmpty()) {
-            // Loaded from the assets of the given package; the asset manager is cached in a shared static
+            // Loaded from the assets of the given package; its asset manager is kept in a shared static
             AssetFileDescriptor assetFileDescriptor = null;
 
             try {
                try {
-                  if(com.bumptech.glide.d_2.a == null) {
-                     com.bumptech.glide.d_2.a = context.createPackageContext(packageName, 0).getAssets();
-                  }
+                  com.bumptech.glide.d_2.a = context.createPackageContext(packageName, 0).getAssets();
                } catch (PackageManager.NameNotFoundException nameNotFoundException) {
+                  com.bumptech.glide.d_2.a = null;
                   nameNotFoundException.printStackTrace();
                }
-               // If the lookup failed, the cache stays null, openFd throws and the descriptor
+               // If the lookup failed, the cache is null, openFd throws and the descriptor
                // stays null.
                assetFileDescriptor = com.bumptech.glide.d_2.a.openFd(name);
             } catch (Exception exception) {
@@ -100,8 +100,15 @@ public final class SoundPlayer {
       }
 
       if(this.loadSound(context, name, packageName, basePath)) {
-         // Newly loaded sounds start playing once loading has finished
-         this.soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, looping, volume));
+         // Newly loaded sounds start playing once their own loading has finished, each with its
+         // call's volume and looping; sounds only loaded have no listener and stay silent
+         this.loadListeners.put((Integer)this.soundIds.get(name), new SoundLoadCompleteListener(this, looping, volume));
+         this.soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+            SoundLoadCompleteListener listener = this.loadListeners.remove(sampleId);
+            if(listener != null) {
+               listener.onLoadComplete(pool, sampleId, status);
+            }
+         });
       } else if(this.soundIds != null && this.soundIds.get(name) != null) {
          // Already-loaded sounds play at once with this call's volume and looping.
          this.playSound((Integer)this.soundIds.get(name), volume, looping);

@@ -10,6 +10,8 @@ class ConsentUpdateListener(private val consentManager: ConsentRequester) : Cons
 
     override fun onConsentInfoUpdateFailure(error: FormError) {
         AppLog.d(error.message)
+        // Consent is unknown, so ads start without personalization
+        consentManager.listener?.onConsentChecked(false, true)
     }
 
     override fun onConsentInfoUpdateSuccess() {

@@ -79,13 +79,14 @@ public final class SwitchRunnable implements Runnable {
 
       case 0:
         ActiveResources resources = (ActiveResources) target;
-        // This loop never exits, so this job keeps its thread for good. An interrupt only sets the
-        // flag again before the loop blocks on the queue.
+        // This job keeps its thread until it is interrupted, as when its executor shuts down; then
+        // it sets the flag again and ends.
         for (;;) {
           try {
             resources.cleanupReference((ResourceWeakReference) resources.referenceQueue.remove());
           } catch (InterruptedException ie) {
             Thread.currentThread().interrupt();
+            return;
           }
         }
 

@@ -13,6 +13,7 @@ import animation.AnimationData
 import animation.AnimationDrawer
 import app.resultflow.launchCollect
 import coroutines.AppDispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import net.elrilin.live.wallpaper.service.LiveWallpaperService
@@ -27,6 +28,8 @@ class LiveWallpaperEngine(
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var width: Int = 100
     private var height: Int = 100
+    private var countdownJob: Job? = null
+    private var preferencesJob: Job? = null
 
     /**
      * Runs on the main looper. Each frame reposts itself, so frames draw back to back for as long
@@ -76,9 +79,10 @@ class LiveWallpaperEngine(
         renderer.viewWidth = width
         renderer.viewHeight = height
 
-        // Every size change starts another collector, bound to the service scope, with the new
-        // dimensions.
-        service
+        // Every size change cancels the previous countdown load and starts another, bound to the
+        // service scope, with the new dimensions.
+        countdownJob?.cancel()
+        countdownJob = service
             .scope
             .launchCollect(CountDownLambda(service,width,height,this))
     }
@@ -86,7 +90,7 @@ class LiveWallpaperEngine(
     override fun onCreate(holder: SurfaceHolder) {
         super.onCreate(holder)
 
-        service
+        preferencesJob = service
             .scope
             .launchCollect(PreferenceFlowCollector(service, this))
     }
@@ -118,6 +122,8 @@ class LiveWallpaperEngine(
         super.onDestroy()
         log("onDestroy!!!, remove callbacks <<<<<<<<<<<<<<")
         handler.removeCallbacks(frameCallback)
+        preferencesJob?.cancel()
+        countdownJob?.cancel()
     }
 
     /**

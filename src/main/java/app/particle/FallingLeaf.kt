@@ -72,7 +72,7 @@ class FallingLeaf(
         destRect.left = posX.toInt()
         destRect.right = posX.toInt() + frameWidth
         destRect.top = posY.toInt()
-        destRect.bottom = posY.toInt() + spriteSheet!!.height
+        destRect.bottom = posY.toInt() + (spriteSheet?.height ?: 0)
         if (spriteSheet != null && !spriteSheet!!.isRecycled) {
             canvas.drawBitmap(spriteSheet!!, sourceRect, destRect, paint)
         }
@@ -181,7 +181,7 @@ class FallingLeaf(
                 sourceRect.left = col * frameWidth
                 sourceRect.right = sourceRect.left + frameWidth
                 sourceRect.top = 0
-                sourceRect.bottom = spriteSheet!!.height
+                sourceRect.bottom = spriteSheet?.height ?: 0
             }
             if (direction == 0) {
                 posX += speed
@@ -248,9 +248,9 @@ class FallingLeaf(
     fun resetCycle() {
         active = false
         triggered = false
-        // cycleDelay is never reset, so each wait grows. With minDelay 1000, randomUpTo gets 300.
-        // The first cycle skips maxDelay.
-        cycleDelay += Particle.randomUpTo((minDelay * 30 / 100).toInt()).toLong()
+        // Each wait is drawn anew. With minDelay 1000, randomUpTo gets 300. The first cycle skips
+        // maxDelay.
+        cycleDelay = Particle.randomUpTo((minDelay * 30 / 100).toInt()).toLong()
         if (firstCycle) {
             firstCycle = false
         } else {

@@ -145,14 +145,15 @@ class Leaf(
         driftSpeed = Random().nextFloat() + 0.5f
 
 
-        // Example: targetX -150, areaWidth 1000 gives diameter 1150, so endX is 1000.
+        // Example: targetX -150, areaWidth 1000 gives diameter 1150, so endX is 1000. Leftward
+        // leaves end just past the left edge, where rightward ones start.
         val diameter = (Math.abs(targetX.toInt()) + areaWidth).toInt()
         if (direction == 0) {
             posX = targetX
             endX = posX + diameter
         } else {
             posX = targetX
-            endX = posX - diameter
+            endX = -maxBitmapSize.toFloat()
         }
 
         // Start point reused for every pass.

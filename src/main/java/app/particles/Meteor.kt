@@ -111,6 +111,8 @@ class Meteor(
             color = Color.WHITE
             strokeWidth = width.toFloat()
             this.alpha = alpha
+            // the gradient for the spawn point, so a draw before the next update shows the tail
+            shader = LinearGradient(posX, posY, posX + tailLength, posY - tailLength, this@Meteor.color, 0, Shader.TileMode.CLAMP)
         }
     }
 

@@ -133,9 +133,10 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                     while (i < min) {
                         val pair1 = e1[i]
                         val pair2 = e2[i]
-                        val cmp = pair1.first.compareTo(pair2.first)
-                        // Stops at the first differing entry and reports the key comparison
-                        if (cmp != 0 || pair1.second.compareTo(pair2.second) != 0) {
+                        // Stops at the first differing entry: its keys decide, or its values when the
+                        // keys are equal
+                        val cmp = pair1.first.compareTo(pair2.first).let { if (it != 0) it else pair1.second.compareTo(pair2.second) }
+                        if (cmp != 0) {
                             return cmp
                         }
                         i++

@@ -10,8 +10,8 @@ import kotlinx.serialization.json.encodeToStream
 internal object DataStoreSerializer : Serializer<StoreData?> {
     private val json = Json(builderAction = JsonSetup)
     override fun writeTo(t: StoreData?, output: SwitchableOutputStream) {
-        // Encoding errors are caught and dropped, so writeTo never throws them.
-        kotlin.runCatching { json.encodeToStream(t, output) }
+        // Encoding errors are passed on, so the store does not keep a partial file.
+        kotlin.runCatching { json.encodeToStream(t, output) }.getOrThrow()
     }
 
     override fun readFrom(stream: FileInputStream): StoreData? {

@@ -337,7 +337,7 @@ class DispatchLambda(val kind: Int, val owner: Any?, val target: Any?, val extra
                 if (this.owner !== ChannelMarkers.CLOSED) {
                     val handler = (this.target as BufferedQueue).undeliveredHandler
                     ValueChecks.inspect(this.extra)
-                    throw NullPointerException()
+                    handler!!.invoke(this.owner)
                 }
                 return
             }

@@ -247,7 +247,7 @@ class DispatchLambda2(
                     11 -> (target as InterceptFrameLayout).setOnInterceptTouchEventListener(
                         if (isAccessible) ParentScrollInterceptor.INSTANCE else null
                     )
-                    else -> target as ToggleControl
+                    else -> (target as ToggleControl).isChecked = isAccessible
                 }
                 return Unit
             }

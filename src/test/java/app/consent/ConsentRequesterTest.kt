@@ -25,10 +25,19 @@ class ConsentRequesterTest {
     @After
     fun outsideTheEea() {
         UserMessagingPlatform.inEea = false
+        UserMessagingPlatform.offline = false
     }
 
     @Test
     fun consentNotRequiredStartsTheAdsAtOnce() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("dialog_consent"))
+        assertEquals(1, adsStarted())
+    }
+
+    @Test
+    fun aFailedConsentUpdateStillStartsTheAds() {
+        UserMessagingPlatform.offline = true
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertNull(activity.supportFragmentManager.findFragmentByTag("dialog_consent"))
         assertEquals(1, adsStarted())

@@ -31,7 +31,7 @@ public class SwitchRunnableTest {
   private final Resource<String> resource = new Resource<String>() {};
 
   @Test
-  public void activeResourcesReplaceClearsTheOldReference() {
+  public void activeResourcesReplaceClearsTheOldReference() throws Exception {
     ActiveResources active = new ActiveResources();
     EngineResource<String> first = new EngineResource<>(resource, true, false, key, null);
     active.activate(key, first);
@@ -42,7 +42,10 @@ public class SwitchRunnableTest {
     // clearing is disabled: cleanup only drops the key
     active.cleanupReference(active.activeResources.get(key));
     assertTrue(active.activeResources.isEmpty());
-    ((java.util.concurrent.ExecutorService) active.executor).shutdownNow();
+    // the cleanup job ends when its executor shuts down
+    java.util.concurrent.ExecutorService executor = (java.util.concurrent.ExecutorService) active.executor;
+    executor.shutdownNow();
+    assertTrue(executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS));
   }
 
   @Test

@@ -9,6 +9,7 @@ import app.audio.PlaybackState
 import app.audio.SoundRegistry
 import androidx.preference.PreferenceManager
 import net.elrilin.live.wallpaper.service.LiveWallpaperService
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -55,10 +56,28 @@ class LiveWallpaperEngineTest {
         val surface = HostSurface.attach(engine, width, height)
         engine.onCreate(surface)
         engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, width, height)
-        val renderer = LiveWallpaperEngine::class.java.getDeclaredField("renderer")
-            .apply { isAccessible = true }.get(engine) as AnimationDrawer
+        val renderer = field(engine, "renderer") as AnimationDrawer
         runUntil { renderer.drawables.isNotEmpty() }
         return engine to surface
+    }
+
+    private fun field(engine: LiveWallpaperEngine, name: String) =
+        LiveWallpaperEngine::class.java.getDeclaredField(name).apply { isAccessible = true }.get(engine)
+
+    @Test
+    fun theBackgroundCoversThePortraitViewAndADestroyedEngineLeavesNoWork() {
+        val (engine, surface) = startEngine("isNight" to false)
+        val background = (field(engine, "renderer") as AnimationDrawer).frameBitmap!!
+        assertEquals(width to height, background.width to background.height)
+
+        // Of two size changes in a row only the last countdown load goes on, beside the settings' collector.
+        val work = (field(engine, "service") as LiveWallpaperService).scope.coroutineContext.job
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, height, width)
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, width, height)
+        assertEquals(2, work.children.count { it.isActive })
+        engine.onDestroy()
+        runUntil { work.children.none() }
+        assertEquals(0, work.children.count())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.livewallpaper
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,8 @@ class SceneLoaderTest {
         assertEquals(0, build(scene("scene_03").copy(isCloudsEnabled = false)).petals!!.size)
         // Thunder off is no thunder; sound off keeps no sound.
         assertNull(build(scene("scene_03").copy(isThundersEnabled = false)).thunder)
+        val thunder = build(scene("scene_03")).thunder!!
+        assertNotNull(thunder.javaClass.getDeclaredField("scaledBitmap").apply { isAccessible = true }.get(thunder))
         assertEquals(0, build(scene("scene_01").copy(isSoundEnabled = false)).sounds!!.size)
         assertNull(all.drive!!.single()!!.builderRef) // the stored sound setting is off
     }

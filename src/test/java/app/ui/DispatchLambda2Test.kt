@@ -67,6 +67,15 @@ class DispatchLambda2Test {
     }
 
     @Test
+    fun toggleFollowsTheBoundValue() {
+        val toggle = controls.ToggleControl(RuntimeEnvironment.getApplication())
+        DispatchLambda2(toggle, 14)(true)
+        assertEquals(true, toggle.isChecked)
+        DispatchLambda2(toggle, 14)(false)
+        assertEquals(false, toggle.isChecked)
+    }
+
+    @Test
     fun errorOverlayShowsDetailsOrCounterNeverBoth() {
         val overlay = ErrorOverlay(FrameLayout(RuntimeEnvironment.getApplication()))
         DispatchLambda2(overlay, 16)(ErrorSummary(true, 3, 2, "errors", "warnings"))

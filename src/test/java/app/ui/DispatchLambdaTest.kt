@@ -70,6 +70,15 @@ class DispatchLambdaTest {
     }
 
     @Test
+    fun anUndeliveredElementGoesToTheChannelsHandlerButTheClosedMarkerDoesNot() {
+        val undelivered = mutableListOf<Any?>()
+        val queue = channels.BufferedQueue { undelivered += it }
+        DispatchLambda(13, "element", queue, null)(java.util.concurrent.CancellationException())
+        DispatchLambda(13, channels.ChannelMarkers.CLOSED, queue, null)(java.util.concurrent.CancellationException())
+        assertEquals(listOf<Any?>("element"), undelivered)
+    }
+
+    @Test
     fun storedIdsOfMatchingRowsAreCollectedOnce() {
         val cursor = MatrixCursor(arrayOf("raw_json_id")).apply { listOf("a", "b", "a", "c").forEach { addRow(arrayOf(it)) } }
         val ids = LinkedHashSet<Any?>()

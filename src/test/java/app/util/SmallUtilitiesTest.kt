@@ -46,6 +46,7 @@ class SmallUtilitiesTest {
         }
         assertTrue(MergedComparator(15).compare(ranked(1), ranked(2)) < 0)
         assertTrue(MergedComparator(15).compare(ranked(1, "a" to "x"), ranked(1, "b" to "x")) < 0)
+        assertTrue(MergedComparator(15).compare(ranked(1, "a" to "x"), ranked(1, "a" to "y")) < 0)
         assertEquals(-2, SortComparator(null, 1).compare(intArrayOf(1), intArrayOf(3)))
         assertEquals(1, SortComparator({ a: Any?, b: Any? -> (a as Int) - (b as Int) + 0.5 }, 7).compare(3, 2))
         assertTrue(SortComparator(schema.TypeRanker { 0 }, 6).compare("s", 1) > 0)

@@ -83,7 +83,7 @@ object e_2 {
     @JvmStatic
     fun l0(w: Int, h: Int, ctx: Context, pkg: String, key: String, dir: String): FlashingBitmapAnimation? =
         entries(ctx, pkg, key, "thunder")?.firstOrNull()?.let {
-            FlashingBitmapAnimation(ctx, w, h, it[0].split(",").toTypedArray(), pkg, pkg, int(it[1]), int(it[2]), dir)
+            FlashingBitmapAnimation(ctx, w, h, it[0].split(",").toTypedArray(), dir, pkg, int(it[1]), int(it[2]), null)
         }
 
     /** Meteors: image, width, speed in px per frame, min and max delay in ms. */

@@ -55,8 +55,8 @@ class PreviewsFragment : Fragment(), SceneClickListener {
         viewModel.errorEventsView.observe(viewLifecycleOwner, EventObserver(::setAnimation))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
