@@ -103,12 +103,6 @@ public final class SoundPlayer {
          // Newly loaded sounds start playing once their own loading has finished, each with its
          // call's volume and looping; sounds only loaded have no listener and stay silent
          this.loadListeners.put((Integer)this.soundIds.get(name), new SoundLoadCompleteListener(this, looping, volume));
-         this.soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
-            SoundLoadCompleteListener listener = this.loadListeners.remove(sampleId);
-            if(listener != null) {
-               listener.onLoadComplete(pool, sampleId, status);
-            }
-         });
       } else if(this.soundIds != null && this.soundIds.get(name) != null) {
          // Already-loaded sounds play at once with this call's volume and looping.
          this.playSound((Integer)this.soundIds.get(name), volume, looping);
@@ -129,5 +123,12 @@ public final class SoundPlayer {
 
    public final synchronized void initSoundPool() {
       this.soundPool = this.createSoundPool();
+      // Each finished load goes to the listener its playOrLoad call left for that sample
+      this.soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+         SoundLoadCompleteListener listener = this.loadListeners.remove(sampleId);
+         if(listener != null) {
+            listener.onLoadComplete(pool, sampleId, status);
+         }
+      });
    }
 }
