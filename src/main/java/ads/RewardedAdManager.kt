@@ -7,19 +7,19 @@ import adformat.AdFormat
 import adrequest.AdRequestFactory
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.my.target.eb_2
 import logging.AppLog
 
-class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdController(options, network), k_2 {
+class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdController(options, network), DefaultLifecycleObserver {
     var rewardedAd: RewardedAd? = null
 
-    override fun a(lifecycleOwner: h0_2) {}
+    override fun onCreate(lifecycleOwner: LifecycleOwner) {}
 
-    override fun c(lifecycleOwner: h0_2) {}
+    override fun onResume(lifecycleOwner: LifecycleOwner) {}
 
     override fun loadAd(z: Boolean) {
         val activity = activityRef?.get() as? Activity
@@ -53,7 +53,7 @@ class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdControl
         }
     }
 
-    override fun e(lifecycleOwner: h0_2) {}
+    override fun onPause(lifecycleOwner: LifecycleOwner) {}
 
     override fun showAd() {
         // Without a loaded ad this only logs; it does not start a load.
@@ -71,7 +71,7 @@ class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdControl
         }
     }
 
-    override fun onDestroy(lifecycleOwner: h0_2) {
+    override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         if (rewardedAd != null) {
             val activity = activityRef?.get() as? Activity
             // The ad is dropped only while the activity is still present and not finishing.
@@ -81,6 +81,6 @@ class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdControl
         }
     }
 
-    override fun onStart(lifecycleOwner: h0_2) {}
-    override fun onStop(lifecycleOwner: h0_2) {}
+    override fun onStart(lifecycleOwner: LifecycleOwner) {}
+    override fun onStop(lifecycleOwner: LifecycleOwner) {}
 }

@@ -3,15 +3,15 @@ package ads2
 import app.ads.AdCallbacks
 import app.ads.AdConfig
 import app.ads.BaseAdController
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import logging.AppLog
 
 class RewardedAdController(config: AdConfig?, callback: AdCallbacks?) :
-    BaseAdController(config, callback), k_2 {
+    BaseAdController(config, callback), DefaultLifecycleObserver {
 
     var rewardedAd: RewardedAd? = null
 
@@ -38,14 +38,14 @@ class RewardedAdController(config: AdConfig?, callback: AdCallbacks?) :
         }
     }
 
-    override fun a(owner: h0_2) {}
-    override fun onStart(owner: h0_2) {}
-    override fun c(owner: h0_2) {}
-    override fun e(owner: h0_2) {}
+    override fun onCreate(owner: LifecycleOwner) {}
+    override fun onStart(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onStop(owner: h0_2) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: h0_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         if (rewardedAd != null) {
             val ref = activity
             if (ref != null && ref.get() != null && !ref.get()!!.isFinishing) {
