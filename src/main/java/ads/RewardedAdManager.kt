@@ -6,7 +6,6 @@ import app.ads.BaseAdController
 import adformat.AdFormat
 import adrequest.AdRequestFactory
 import android.app.Activity
-import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.MobileAds
@@ -21,31 +20,31 @@ class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdControl
 
     override fun onResume(lifecycleOwner: LifecycleOwner) {}
 
-    override fun loadAd(z: Boolean) {
-        val activity = activityRef?.get() as? Activity
+    override fun loadAd(isTest: Boolean) {
+        val activity = activityRef?.get()
         if ((activity != null) && !activity.isFinishing) {
-            if (z) {
+            if (isTest) {
                 // test ad unit
                 adUnitId = "ca-app-pub-3940256099942544/5224354917"
             }
             try {
                 // volume is a 0..100 value and setAppVolume takes 0..1, so 50 becomes 0.5. A
                 // failure here is only printed, and loading still goes on.
-                MobileAds.setAppVolume(volume / 100.0f.toFloat())
+                MobileAds.setAppVolume(volume / 100.0f)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // At most one ad is held; a new load starts only after load failure, dismissal or show
             // failure has cleared rewardedAd.
             if (rewardedAd == null && activityRef?.get() != null) {
-                if (!((activityRef?.get() as? Activity)?.isFinishing!!)) {
-                    val clone = AdRequestFactory.create(AdFormat.Rewarded, adNetwork, adOptions)
+                if (!activityRef?.get()!!.isFinishing) {
+                    val adRequest = AdRequestFactory.create(AdFormat.Rewarded, adNetwork, adOptions)
                     AppLog.logger.setTag("rewarded-admob")
                     AppLog.logger.log("[ads] load RewardedAd")
                     // The result comes back through RewardedLoadCallback, which stores the ad or
                     // clears the field.
                     RewardedAd.load(
-                        activityRef?.get() as Context, adUnitId, clone,
+                        activityRef?.get()!!, adUnitId, adRequest,
                         RewardedLoadCallback(this)
                     )
                 }
@@ -65,7 +64,7 @@ class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdControl
         // rewardedAd.
         rewardedAd!!.fullScreenContentCallback =
             RewardedContentCallback(this)
-        val activity = activityRef?.get() as? Activity
+        val activity = activityRef?.get()
         if ((activity != null) && !activity.isFinishing) {
             rewardedAd!!.show(activityRef?.get() as Activity, eb_2(this, 20))
         }
@@ -73,7 +72,7 @@ class RewardedAdManager(options: AdConfig, network: AdCallbacks) : BaseAdControl
 
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         if (rewardedAd != null) {
-            val activity = activityRef?.get() as? Activity
+            val activity = activityRef?.get()
             // The ad is dropped only while the activity is still present and not finishing.
             if ((activity != null) && !activity.isFinishing) {
                 rewardedAd = null
