@@ -8,11 +8,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.j_2;
-
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkSettings;
-import com.facebook.appevents.n_2;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ import net.elrilin.live.wallpaper.christmas.R;
 import logging.AppLog;
 import app.div.parsing.ConfigInitializer;
 
-public final class AdManager extends n_2 {
+public final class AdManager {
     public boolean initialized = false;
     public final boolean openBidding;
     public boolean initializing = false;
@@ -38,7 +35,7 @@ public final class AdManager extends n_2 {
     public final int appVolume;
 
     public AdManager(Context context) {
-        AppLog.logger.log("[ads] AdmobInitizlization", new Object[0]);
+        AppLog.logger.log("[ads] AdmobInitizlization");
         this.context = context;
         openBidding = false;
         appVolume = 100;
@@ -60,9 +57,9 @@ public final class AdManager extends n_2 {
         if (pendingQueries.size() > 0) {
             // Each post jumps to the front of the main queue. The queries therefore run in reverse
             // order of insertion, ahead of messages already queued.
-            final Handler h = new j_2(this, Looper.getMainLooper(), 4);
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
             for (Object q : pendingQueries) {
-                h.postAtFrontOfQueue((Runnable) q);
+                mainHandler.postAtFrontOfQueue((Runnable) q);
             }
             // Counts posted queries. They run later on the main looper.
             AppLog.logger.log("[ads] executed %s queries", pendingQueries.size());
@@ -75,7 +72,7 @@ public final class AdManager extends n_2 {
      */
     public final void ensureInitialized(Runnable pendingQuery) {
 
-        AppLog.logger.log("[ads] [IAIR] ---------------------------", new Object[0]);
+        AppLog.logger.log("[ads] [IAIR] ---------------------------");
         // The query is queued before the state check, so it is kept whether or not init has
         // finished.
         if (pendingQuery != null) {
@@ -104,7 +101,7 @@ public final class AdManager extends n_2 {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String processName = null;
                     if (context != null) {
-                        ActivityManager manager =  (ActivityManager)context.getSystemService("activity");
+                        ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
                         Iterator iterator = manager.getRunningAppProcesses().iterator();
 
                         while(iterator.hasNext()) {

@@ -11,6 +11,6 @@ import logging.AppLog;
 public final class AdmobInitLogger implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        AppLog.logger.log("[ads] admob initialized", new Object[0]);
+        AppLog.logger.log("[ads] admob initialized");
     }
 }
