@@ -90,14 +90,14 @@ class NativeAdaptersTest {
     @Test
     fun apsListenersRecheckVisibilityAndWatchersStopOnHiddenViews() {
         val view = FrameLayout(context)
-        val tracker = com.amazon.aps.ads.util.adview.e_2(view)
-        com.amazon.aps.ads.util.adview.d_2(2, tracker, com.amazon.aps.ads.util.adview.e_2::class.java, "notifyViewabilityAndSetIsVisible", "(ZZ)V", 0)
+        val tracker = com.amazon.aps.ads.util.adview.ViewabilityTracker(view)
+        com.amazon.aps.ads.util.adview.NotifyViewabilityReference(2, tracker, com.amazon.aps.ads.util.adview.ViewabilityTracker::class.java, "notifyViewabilityAndSetIsVisible", "(ZZ)V", 0)
             .invoke(true, true)
         assertTrue(tracker.isVisible && tracker.isViewable)
-        com.amazon.aps.ads.util.adview.c_2(tracker).onScrollChanged()
+        com.amazon.aps.ads.util.adview.VisibilityScrollListener(tracker).onScrollChanged()
         assertTrue(!tracker.isVisible)
         val watcher = visibility.VisibilityWatcher(view.apply { visibility = View.INVISIBLE })
-        com.amazon.aps.ads.util.adview.a_2(watcher, 1).onGlobalLayout()
+        com.amazon.aps.ads.util.adview.VisibilityLayoutListener(watcher, 1).onGlobalLayout()
         assertTrue(!watcher.isWatching)
     }
 }

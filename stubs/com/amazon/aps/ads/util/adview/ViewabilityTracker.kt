@@ -4,7 +4,7 @@ package com.amazon.aps.ads.util.adview
 import android.graphics.Rect
 import android.view.View
 
-open class e_2(val view: View) {
+open class ViewabilityTracker(val view: View) {
     var isVisible = false
     var isViewable = false
 

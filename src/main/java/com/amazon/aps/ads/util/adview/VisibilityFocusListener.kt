@@ -3,7 +3,7 @@ package com.amazon.aps.ads.util.adview
 import android.view.View
 import android.view.ViewTreeObserver
 
-class b_2(private val instance: e_2) : ViewTreeObserver.OnGlobalFocusChangeListener{
+class VisibilityFocusListener(private val instance: ViewabilityTracker) : ViewTreeObserver.OnGlobalFocusChangeListener{
 
     /**
      * Any focus change, whichever views are involved, triggers a visibility re-check.

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewTreeObserver
 import visibility.VisibilityWatcher
 
-class a_2(private val instance: Any, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+class VisibilityLayoutListener(private val instance: Any, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        // kind 0 expects an e_2; any other kind expects a VisibilityWatcher.
+        // kind 0 expects a ViewabilityTracker; any other kind expects a VisibilityWatcher.
         when(kind) {
             0 -> {
-                (instance as e_2).verifyIsVisible()
+                (instance as ViewabilityTracker).verifyIsVisible()
             }
             else -> {
                 val watcher = instance as VisibilityWatcher
