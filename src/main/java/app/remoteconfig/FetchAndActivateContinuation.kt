@@ -1,7 +1,7 @@
 package app.remoteconfig
 
-import com.applovin.impl.ov
 import com.facebook.appevents.g_2
+import configfetch.FetchContinuation
 import configfetch.FetchHandler
 import executors.CallbackExecutor
 import firebaseconfig.ActivateContinuation
@@ -15,17 +15,17 @@ import tasks.TaskContinuation
 internal suspend fun RemoteConfigAttributes.fetchAndActivate() {
     AppLog.logger.log("remoteConfig: fetch And Activate")
     val remoteConfig = config
-    val reference = remoteConfig.fetchHandler
-    val internalConfigSettings = reference.metadata
-    val minimumFetchInterval = internalConfigSettings.preferences
+    val fetchHandler = remoteConfig.fetchHandler
+    val metadata = fetchHandler.metadata
+    val minimumFetchInterval = metadata.preferences
         .getLong("minimum_fetch_interval_in_seconds", FetchHandler.DEFAULT_FETCH_INTERVAL_SECONDS)
-    // Copied so the added header leaves reference.customHeaders unchanged.
-    val customHeaders = HashMap<String, String?>(reference.customHeaders)
+    // Copied so the added header leaves fetchHandler.customHeaders unchanged.
+    val customHeaders = HashMap<String, String?>(fetchHandler.customHeaders)
     customHeaders["X-Firebase-RC-Fetch-Type"] = "BASE/1"
     // Order: load the fetched cache, fetch, then activate on the config's executor.
-    val fetchAndActivateTask = reference.fetchedCache.load()
-        .continueWithTask(reference.executor, ov(
-            reference,
+    val fetchAndActivateTask = fetchHandler.fetchedCache.load()
+        .continueWithTask(fetchHandler.executor, FetchContinuation(
+            fetchHandler,
             minimumFetchInterval,
             customHeaders
         ))

@@ -1,11 +1,10 @@
-// Stand-in for the shrunk Firebase Remote Config fetch continuation (not served here): runs the fetch once the fetched cache is loaded.
-package com.applovin.impl
+// Stand-in for Firebase Remote Config's fetch step of fetchAndActivate (not served here): runs the fetch once the fetched cache is loaded.
+package configfetch
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import configfetch.FetchHandler
 
-class ov(
+class FetchContinuation(
     private val handler: FetchHandler,
     private val minimumFetchIntervalSeconds: Long,
     private val headers: HashMap<String, String?>,
