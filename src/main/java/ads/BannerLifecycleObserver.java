@@ -5,10 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.AdView;
 
-import pk.AdBase;
 import logging.AppLog;
 
-public final class BannerLifecycleObserver extends AdBase implements DefaultLifecycleObserver {
+public final class BannerLifecycleObserver implements DefaultLifecycleObserver {
     /**
      * Null until a banner is attached. Pause and resume do nothing while it is null.
      */
