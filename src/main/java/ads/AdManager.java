@@ -27,7 +27,7 @@ public final class AdManager {
     /**
      * Runnables waiting for the SDK. flushPendingQueries drains them to the main thread.
      */
-    public final ArrayList pendingQueries = new ArrayList();
+    public final ArrayList<Runnable> pendingQueries = new ArrayList<>();
     public final Context context;
     /**
      * Percent scale. 100 becomes a volume of 1.0 when passed to the SDK.
@@ -58,8 +58,8 @@ public final class AdManager {
             // Each post jumps to the front of the main queue. The queries therefore run in reverse
             // order of insertion, ahead of messages already queued.
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            for (Object q : pendingQueries) {
-                mainHandler.postAtFrontOfQueue((Runnable) q);
+            for (Runnable query : pendingQueries) {
+                mainHandler.postAtFrontOfQueue(query);
             }
             // Counts posted queries. They run later on the main looper.
             AppLog.logger.log("[ads] executed %s queries", pendingQueries.size());
@@ -102,10 +102,10 @@ public final class AdManager {
                     String processName = null;
                     if (context != null) {
                         ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-                        Iterator iterator = manager.getRunningAppProcesses().iterator();
+                        Iterator<ActivityManager.RunningAppProcessInfo> iterator = manager.getRunningAppProcesses().iterator();
 
                         while(iterator.hasNext()) {
-                            ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo)iterator.next();
+                            ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
                             if (processInfo.pid == Process.myPid()) {
                                 processName = processInfo.processName;
                                 break;
