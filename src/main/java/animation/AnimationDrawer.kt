@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import animation2.SpriteBase
 import app.audio.PlaybackState
 import app.audio.SoundRegistry
+import app.livewallpaper.SceneResources
 import comparators.ElementComparator
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.math.ln
@@ -294,7 +295,7 @@ class AnimationDrawer(
             if (animation.backgroundFile != "") {
                 frameBitmap = BitmapDrawable(
                     context.resources,
-                    com.bumptech.glide.d_2.Q(
+                    SceneResources.assetBitmap(
                         context,
                         animation.backgroundSource,
                         animation.backgroundPath + animation.backgroundFile

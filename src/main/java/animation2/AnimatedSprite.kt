@@ -10,6 +10,7 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import app.engine.SwitchRunnable
+import app.livewallpaper.SceneResources
 import com.applovin.impl.fv
 import java.util.Random
 
@@ -233,7 +234,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 			// For "bird_sp_4_120w.png" this yields "120".
 			val sizeBmp = sz[sz.size - 1].split(".")[0].replace("w", "")
 			folderAssets = fv.h("_", sizeBmp, "w")
-			frameSize = com.bumptech.glide.d_2.S(context, fld, "_" + sizeBmp + "sdp")
+			frameSize = SceneResources.dimension(context, fld, "_" + sizeBmp + "sdp")
 		}
 		val type = motionType
 		val size = screenWidth
@@ -280,7 +281,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 		}
 		// load bitmap, with the size suffix removed from the file name
 		val name = if (isRetina) itemName.replace(folderAssets, "") else itemName
-		var image = com.bumptech.glide.d_2.Q(context, fld, assetSuffix + name)
+		var image = SceneResources.assetBitmap(context, fld, assetSuffix + name)
 		// scale the image to the correct size
 		val width = frameSize * frameCount
 		// Height keeps the aspect ratio: 4 frames of 100 from an 800x200 image give 400x100.

@@ -9,6 +9,7 @@ import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import animation.SoundPlayer
+import app.livewallpaper.SceneResources
 import com.my.target.lb_2
 import java.util.Random
 
@@ -62,7 +63,7 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
             // and draw does nothing.
             val randomIndex = rand.nextInt(filenames.size)
             if (viewWidth != 0 && viewHeight != 0) {
-                val bitmap: Bitmap = com.bumptech.glide.d_2.Q(context,
+                val bitmap: Bitmap = SceneResources.assetBitmap(context,
                         packageName,
                         (assetsPackageName + filenames[randomIndex]))!!
                 // resize it

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.livewallpaper.SceneResources
 import java.util.Random
 
 /**
@@ -32,7 +33,7 @@ class MeteorAnimation(
 
     init {
         if (context != null) {
-            val image = com.bumptech.glide.d_2.Q(context, packageName, directory + imageName)
+            val image = SceneResources.assetBitmap(context, packageName, directory + imageName)
             val height = (image.height.toFloat() * size / image.width).toInt()
             bitmap = if (size > 0 && height > 0) Bitmap.createScaledBitmap(image, size, height, true) else image
         }

@@ -9,6 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import animation.SoundPlayer
+import app.livewallpaper.SceneResources
 import app.particles.ClusterPool
 import java.util.Random
 
@@ -138,7 +139,7 @@ class ParticleBuilder(
 			if (anim.currentLayerIndex >= anim.filenames.size) anim.currentLayerIndex =
 				0 // if the limit is exceeded, returns to zero
 			var bitmap =
-				com.bumptech.glide.d_2.Q(
+				SceneResources.assetBitmap(
 					anim.context,
 					anim.assetsPackageName,
 					anim.fileDirectory + source

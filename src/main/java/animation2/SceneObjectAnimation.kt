@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.livewallpaper.SceneResources
 
 /**
  * A still scene object (a tree, a lamp, a bench, the sun, ...): one asset image scaled to the
@@ -30,7 +31,7 @@ class SceneObjectAnimation(
 
     init {
         if (context != null && assetName != null) {
-            val image = com.bumptech.glide.d_2.Q(context, packageName, directory + assetName)
+            val image = SceneResources.assetBitmap(context, packageName, directory + assetName)
             val height = (image.height.toFloat() * width / image.width).toInt()
             bitmap = if (width > 0 && height > 0) Bitmap.createScaledBitmap(image, width, height, true) else image
             top = (if (fromBottom) viewHeight - y - bitmap!!.height else y).toFloat()

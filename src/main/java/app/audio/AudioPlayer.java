@@ -120,14 +120,14 @@ public final class AudioPlayer {
                 try {
                     try {
                         // The cache is refilled for packageName on each use.
-                        com.bumptech.glide.d_2.a = context.createPackageContext(packageName, 0).getAssets();
+                        app.livewallpaper.SceneResources.packageAssets = context.createPackageContext(packageName, 0).getAssets();
                     } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                        com.bumptech.glide.d_2.a = null;
+                        app.livewallpaper.SceneResources.packageAssets = null;
                         nameNotFoundException.printStackTrace();
                     }
                     // If the package lookup failed, the cache is null and openFd throws. The
                     // outer catch then leaves the descriptor null and no data source is set.
-                    assetFileDescriptor = com.bumptech.glide.d_2.a.openFd(fileName);
+                    assetFileDescriptor = app.livewallpaper.SceneResources.packageAssets.openFd(fileName);
                 } catch (Exception exception) {}
                 if (assetFileDescriptor != null) {
                     try {

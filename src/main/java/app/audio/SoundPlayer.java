@@ -45,14 +45,14 @@ public final class SoundPlayer {
 
             try {
                try {
-                  com.bumptech.glide.d_2.a = context.createPackageContext(packageName, 0).getAssets();
+                  app.livewallpaper.SceneResources.packageAssets = context.createPackageContext(packageName, 0).getAssets();
                } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                  com.bumptech.glide.d_2.a = null;
+                  app.livewallpaper.SceneResources.packageAssets = null;
                   nameNotFoundException.printStackTrace();
                }
                // If the lookup failed, the cache is null, openFd throws and the descriptor
                // stays null.
-               assetFileDescriptor = com.bumptech.glide.d_2.a.openFd(name);
+               assetFileDescriptor = app.livewallpaper.SceneResources.packageAssets.openFd(name);
             } catch (Exception exception) {
             }
 

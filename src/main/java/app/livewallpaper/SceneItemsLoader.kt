@@ -17,19 +17,19 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
         val result = mutableListOf<String>()
 
         // Sprite animations
-        result.addAll(com.bumptech.glide.e_2.k0(
+        result.addAll(SceneGroups.objects(
             repository.context, repository.packageName, imageDir,
             10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageName } ?: emptyList())
 
         // Animated sprites
-        result.addAll(com.bumptech.glide.e_2.Z(
+        result.addAll(SceneGroups.movingObjects(
             10, 10, repository.context, repository.packageName,
             imageDir, repository.suffix)?.filterNotNull()
             ?.map { it.imageName } ?: emptyList())
 
         // Flashing bitmap animation
-        val flashingBitmap = com.bumptech.glide.e_2.l0(
+        val flashingBitmap = SceneGroups.thunder(
             10, 10, repository.context, repository.packageName,
             imageDir, repository.suffix)
         // If either flashingBitmap or its imageNames is null, this group is skipped.
@@ -37,16 +37,16 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
 
         // Particle animations
         val particleAnimationGroups = listOf(
-            com.bumptech.glide.e_2.h0(
+            SceneGroups.petals(
                 repository.context, repository.packageName, imageDir,
                 10, 10, 10, 10, repository.suffix),
-            com.bumptech.glide.e_2.i0(
+            SceneGroups.snow(
                 repository.context, repository.packageName, imageDir,
                 10, 10, 10, 10, repository.suffix),
-            com.bumptech.glide.e_2.f0(
+            SceneGroups.sakura(
                 repository.context, repository.packageName, imageDir,
                 10, 10, 10, 10, repository.suffix),
-            com.bumptech.glide.e_2.U(
+            SceneGroups.fireflies(
                 repository.context, repository.packageName, imageDir,
                 10, 10, 10, 10, repository.suffix)
         )
@@ -59,25 +59,25 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
         }
 
         // Single particle animation
-        val particleAnim = com.bumptech.glide.e_2.g0(
+        val particleAnim = SceneGroups.fireBurst(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)
         particleAnim?.imageNames?.let { result.addAll(it.toList()) }
 
         // Bitmap animations
-        result.addAll(com.bumptech.glide.e_2.T(
+        result.addAll(SceneGroups.skyObjects(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageName } ?: emptyList())
 
         // More particle animations
-        result.addAll(com.bumptech.glide.e_2.W(
+        result.addAll(SceneGroups.sparks(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())
 
         // Particle sprites
-        val particleSprites = com.bumptech.glide.e_2.e0(
+        val particleSprites = SceneGroups.meteors(
             repository.context, repository.packageName, imageDir,
             10, 10, repository.suffix)?.let { it.toList() }
             ?.map { it.imageName }?.let { ListFunctions.toNameList(it) } ?: emptyList()
@@ -86,19 +86,19 @@ class SceneItemsLoader(private val repository: SceneRepository, private val scen
         result.addAll(particleSprites)
 
         // Remaining particle animations
-        result.addAll(com.bumptech.glide.e_2.V(
+        result.addAll(SceneGroups.lights(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())
 
         // This lookup gives one object, not an array. A null object or null imageNames adds
         // nothing.
-        result.addAll(com.bumptech.glide.e_2.j0(
+        result.addAll(SceneGroups.steam(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)?.imageNames
             ?.let { it.toList() } ?: emptyList())
 
-        result.addAll(com.bumptech.glide.e_2.X(
+        result.addAll(SceneGroups.lamps(
             repository.context, repository.packageName, imageDir,
             10, 10, 10, 10, repository.suffix)?.filterNotNull()
             ?.map { it.imageNames.toList() }?.flatten() ?: emptyList())

@@ -55,7 +55,7 @@ class SceneLoader(
         val suffix = assets.packageName
 
         val bgDrawableId =
-            com.bumptech.glide.d_2.Y(
+            SceneResources.string(
                 context,
                 suffix,
                 "ad_" + compositeKey + "_background",
@@ -79,7 +79,7 @@ class SceneLoader(
                 }
         }
 
-        com.bumptech.glide.d_2.Y(
+        SceneResources.string(
             context,
             suffix,
             "ad_" + compositeKey + "_background_xml",
@@ -87,7 +87,7 @@ class SceneLoader(
         val moduleLabel = assets.suffix
 
         val rawSoundEntries =
-            com.bumptech.glide.d_2.X(
+            SceneResources.stringArray(
                 context,
                 suffix,
                 "ad_" + compositeKey + "_sounds",
@@ -100,7 +100,7 @@ class SceneLoader(
                 var idx = 0
                 for (entry in rawSoundEntries) {
                     val entryValues: Array<String>? =
-                        com.bumptech.glide.d_2.X(
+                        SceneResources.stringArray(
                             context,
                             suffix,
                             entry,
@@ -153,7 +153,7 @@ class SceneLoader(
             }
 
         val renderedDecor =
-            com.bumptech.glide.e_2.k0(
+            SceneGroups.objects(
                 context,
                 suffix,
                 compositeKey,
@@ -204,7 +204,7 @@ class SceneLoader(
             }
 
         val rotatingDefs =
-            com.bumptech.glide.d_2.X(
+            SceneResources.stringArray(
                 context,
                 suffix,
                 "ad_" + compositeKey + "_spinning_objects",
@@ -215,7 +215,7 @@ class SceneLoader(
                 var idx = 0
                 for (defKey in rotatingDefs) {
                     val parts: Array<String>? =
-                        com.bumptech.glide.d_2.X(
+                        SceneResources.stringArray(
                             context,
                             suffix,
                             defKey,
@@ -236,13 +236,13 @@ class SceneLoader(
                             parts[1].toInt()
                             parts[2].toInt()
                             this.frameWidth =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     context,
                                     suffix,
                                     parts[3],
                                 )
                             this.verticalOffset =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     context,
                                     suffix,
                                     parts[5],
@@ -250,7 +250,7 @@ class SceneLoader(
                             this.anchorBottom = parts[7] == "1"
                             this.alpha = 255f
                             this.topMargin =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     context,
                                     suffix,
                                     parts[8],
@@ -259,7 +259,7 @@ class SceneLoader(
                                 if (TextUtils.isEmpty(parts[9])) {
                                     0
                                 } else {
-                                    com.bumptech.glide.d_2.S(
+                                    SceneResources.dimension(
                                         context,
                                         suffix,
                                         parts[9],
@@ -386,7 +386,7 @@ class SceneLoader(
                                     .replace("w", "")
                             wStr = fv.h("_", rawWidth, "w")
                             spriteFrameWidth =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     animation.context,
                                     animation.fileDirectory,
                                     "_" + rawWidth + "sdp",
@@ -418,7 +418,7 @@ class SceneLoader(
                             finalImgName = finalImgName.replace(wStr, "")
                         }
                         var bitmapResult =
-                            com.bumptech.glide.d_2.Q(
+                            SceneResources.assetBitmap(
                                 animation.context,
                                 animation.fileDirectory,
                                 animation.imageDirectory + finalImgName,
@@ -515,7 +515,7 @@ class SceneLoader(
             }
 
         val driveElements =
-            com.bumptech.glide.e_2.Z(
+            SceneGroups.movingObjects(
                 width,
                 height,
                 context,
@@ -552,7 +552,7 @@ class SceneLoader(
             }
 
         val thunderAnimation =
-            com.bumptech.glide.e_2.l0(
+            SceneGroups.thunder(
                 width,
                 height,
                 context,
@@ -571,7 +571,7 @@ class SceneLoader(
             }
 
         val petals =
-            com.bumptech.glide.e_2.h0(
+            SceneGroups.petals(
                 context,
                 suffix,
                 compositeKey,
@@ -589,7 +589,7 @@ class SceneLoader(
             }
 
         val snow =
-            com.bumptech.glide.e_2.i0(
+            SceneGroups.snow(
                 context,
                 suffix,
                 compositeKey,
@@ -617,7 +617,7 @@ class SceneLoader(
             }
 
         val sakura =
-            com.bumptech.glide.e_2.f0(
+            SceneGroups.sakura(
                 context,
                 suffix,
                 compositeKey,
@@ -635,7 +635,7 @@ class SceneLoader(
             }
 
         val fireflies =
-            com.bumptech.glide.e_2.U(
+            SceneGroups.fireflies(
                 context,
                 suffix,
                 compositeKey,
@@ -653,7 +653,7 @@ class SceneLoader(
             }
 
         val fireBursts =
-            com.bumptech.glide.e_2.g0(
+            SceneGroups.fireBurst(
                 context,
                 suffix,
                 compositeKey,
@@ -667,7 +667,7 @@ class SceneLoader(
             SceneFilters.filterFireBurst(fireBursts, userSetup)
 
         val sparks =
-            com.bumptech.glide.e_2.W(
+            SceneGroups.sparks(
                 context,
                 suffix,
                 compositeKey,
@@ -685,7 +685,7 @@ class SceneLoader(
             }
 
         val confetti =
-            com.bumptech.glide.e_2.T(
+            SceneGroups.skyObjects(
                 context,
                 suffix,
                 compositeKey,
@@ -702,7 +702,7 @@ class SceneLoader(
             }
 
         val meteors =
-            com.bumptech.glide.e_2.e0(
+            SceneGroups.meteors(
                 context,
                 suffix,
                 compositeKey,
@@ -718,7 +718,7 @@ class SceneLoader(
             }
 
         val lightEffects =
-            com.bumptech.glide.e_2.V(
+            SceneGroups.lights(
                 context,
                 suffix,
                 compositeKey,
@@ -729,7 +729,7 @@ class SceneLoader(
                 moduleLabel,
             )
         val steamEffects =
-            com.bumptech.glide.e_2.j0(
+            SceneGroups.steam(
                 context,
                 suffix,
                 compositeKey,
@@ -740,7 +740,7 @@ class SceneLoader(
                 moduleLabel,
             )
         val streetLampEffects =
-            com.bumptech.glide.e_2.X(
+            SceneGroups.lamps(
                 context,
                 suffix,
                 compositeKey,

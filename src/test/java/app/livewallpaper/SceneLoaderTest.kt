@@ -60,7 +60,7 @@ class SceneLoaderTest {
     fun spinningObjectFrameCountAndWidthComeFromItsName() {
         // r_windmill_sp_4_60w.png: 4 frames of the _60sdp dimension, loaded from r_windmill_sp_4.png.
         val windmill = build(scene("scene_01")).spinning!!.single()!!
-        val frameWidth = com.bumptech.glide.d_2.S(context, context.packageName, "_60sdp")
+        val frameWidth = SceneResources.dimension(context, context.packageName, "_60sdp")
         assertTrue(frameWidth > 0)
         assertEquals(4, windmill.frameCount)
         assertEquals(frameWidth, windmill.bitmapWidth)

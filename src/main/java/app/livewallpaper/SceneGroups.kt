@@ -1,12 +1,8 @@
-package com.bumptech.glide
+package app.livewallpaper
 
 import android.content.Context
 import android.graphics.Paint
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import animation.SoundPlayer
-import app.livewallpaper.constant
-import app.livewallpaper.readData
 import animation2.AnimatedSprite
 import animation2.FlashingBitmapAnimation
 import animation2.LwParticleAnimation
@@ -20,9 +16,9 @@ import animation2.SpriteBuilder
  * one string array per element (field lists below), and returns null when the scene has no such
  * group. Sizes are dimension names such as "_60sdp"; images and sounds are assets of pkg under dir.
  */
-object e_2 {
+object SceneGroups {
     private fun entries(ctx: Context, pkg: String, key: String, group: String): List<Array<String>>? =
-        d_2.X(ctx, pkg, "ad_" + key + "_" + group)?.map { d_2.X(ctx, pkg, it) ?: arrayOf() }
+        SceneResources.stringArray(ctx, pkg, "ad_" + key + "_" + group)?.map { SceneResources.stringArray(ctx, pkg, it) ?: arrayOf() }
 
     private fun int(value: String) = value.trim().toIntOrNull() ?: 0
 
@@ -32,18 +28,18 @@ object e_2 {
 
     /** Objects: image, x, y above the bottom, width, order. */
     @JvmStatic
-    fun k0(ctx: Context, pkg: String, key: String, w: Int, h: Int, dir: String): Array<SceneObjectAnimation?>? =
-        objects(ctx, pkg, key, "objects", h, dir, true)
+    fun objects(ctx: Context, pkg: String, key: String, w: Int, h: Int, dir: String): Array<SceneObjectAnimation?>? =
+        sceneObjects(ctx, pkg, key, "objects", h, dir, true)
 
     /** Sky objects (sun, moon): image, x, y from the top, width, order. */
     @JvmStatic
-    fun T(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, dir: String): Array<SceneObjectAnimation?>? =
-        objects(ctx, pkg, key, "sky_objects", 0, dir, false)
+    fun skyObjects(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, dir: String): Array<SceneObjectAnimation?>? =
+        sceneObjects(ctx, pkg, key, "sky_objects", 0, dir, false)
 
-    private fun objects(ctx: Context, pkg: String, key: String, group: String, h: Int, dir: String, fromBottom: Boolean) =
+    private fun sceneObjects(ctx: Context, pkg: String, key: String, group: String, h: Int, dir: String, fromBottom: Boolean) =
         entries(ctx, pkg, key, group)?.map {
-            SceneObjectAnimation(ctx, pkg, dir, it[0], d_2.S(ctx, pkg, it[1]), d_2.S(ctx, pkg, it[2]), fromBottom,
-                d_2.S(ctx, pkg, it[3]), h, int(it[4]))
+            SceneObjectAnimation(ctx, pkg, dir, it[0], SceneResources.dimension(ctx, pkg, it[1]), SceneResources.dimension(ctx, pkg, it[2]), fromBottom,
+                SceneResources.dimension(ctx, pkg, it[3]), h, int(it[4]))
         }?.toTypedArray<SceneObjectAnimation?>()
 
     /**
@@ -52,7 +48,7 @@ object e_2 {
      * layer, sound volume 0..99, sound delay in ms.
      */
     @JvmStatic
-    fun Z(w: Int, h: Int, ctx: Context, pkg: String, key: String, dir: String): Array<AnimatedSprite?>? =
+    fun movingObjects(w: Int, h: Int, ctx: Context, pkg: String, key: String, dir: String): Array<AnimatedSprite?>? =
         entries(ctx, pkg, key, "moving_objects")?.map {
             val builder = SpriteBuilder(ctx, w, h).apply {
                 assetPrefix = it[0]
@@ -61,9 +57,9 @@ object e_2 {
                 motionType = int(it[2])
                 speedMin = int(it[3]).toFloat()
                 speedMax = speedMin
-                margin = d_2.S(ctx, pkg, it[4])
+                margin = SceneResources.dimension(ctx, pkg, it[4])
                 bottomAligned = true
-                baseSize = d_2.S(ctx, pkg, it[6])
+                baseSize = SceneResources.dimension(ctx, pkg, it[6])
                 layer = int(it[7])
                 sizeMin = int(it[8]).toFloat()
                 soundDelay = int(it[9])
@@ -81,16 +77,16 @@ object e_2 {
 
     /** Thunder: images, min seconds between flashes, random extra seconds. */
     @JvmStatic
-    fun l0(w: Int, h: Int, ctx: Context, pkg: String, key: String, dir: String): FlashingBitmapAnimation? =
+    fun thunder(w: Int, h: Int, ctx: Context, pkg: String, key: String, dir: String): FlashingBitmapAnimation? =
         entries(ctx, pkg, key, "thunder")?.firstOrNull()?.let {
             FlashingBitmapAnimation(ctx, w, h, it[0].split(",").toTypedArray(), dir, pkg, int(it[1]), int(it[2]), null)
         }
 
     /** Meteors: image, width, speed in px per frame, min and max delay in ms. */
     @JvmStatic
-    fun e0(ctx: Context, pkg: String, key: String, w: Int, h: Int, dir: String): Array<MeteorAnimation>? =
+    fun meteors(ctx: Context, pkg: String, key: String, w: Int, h: Int, dir: String): Array<MeteorAnimation>? =
         entries(ctx, pkg, key, "meteors")?.map {
-            MeteorAnimation(ctx, pkg, dir, it[0], w, h, d_2.S(ctx, pkg, it[1]), int(it[2]).toFloat(),
+            MeteorAnimation(ctx, pkg, dir, it[0], w, h, SceneResources.dimension(ctx, pkg, it[1]), int(it[2]).toFloat(),
                 int(it[3]).toLong(), int(it[4]).toLong())
         }?.toTypedArray()
 
@@ -106,8 +102,8 @@ object e_2 {
                 setFilenames(it[0].split(",").toTypedArray())
                 layer = int(it[1])
                 opacity = int(it[2])
-                centered = d_2.S(ctx, pkg, it[3])
-                alignRight = d_2.S(ctx, pkg, it[4])
+                centered = SceneResources.dimension(ctx, pkg, it[3])
+                alignRight = SceneResources.dimension(ctx, pkg, it[4])
                 delay = int(it[5])
                 motion = int(it[6])
                 fadeSetting = int(it[7])
@@ -121,9 +117,9 @@ object e_2 {
                 }
                 if (it.size > 16) {
                     minSize = int(it[12])
-                    maxSize = d_2.S(ctx, pkg, it[13])
-                    minScale = d_2.S(ctx, pkg, it[14])
-                    motionType = d_2.S(ctx, pkg, it[15])
+                    maxSize = SceneResources.dimension(ctx, pkg, it[13])
+                    minScale = SceneResources.dimension(ctx, pkg, it[14])
+                    motionType = SceneResources.dimension(ctx, pkg, it[15])
                     startTime = int(it[16]).toLong()
                     endTime = if (it.size > 17) int(it[17]).toLong() else startTime
                 }
@@ -132,42 +128,38 @@ object e_2 {
         }
 
     @JvmStatic
-    fun h0(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun petals(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "petals", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun i0(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun snow(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "snow", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun f0(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun sakura(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "sakura", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun U(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun fireflies(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "fireflies", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun W(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun sparks(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "sparks", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun V(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun lights(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "lights", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun X(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun lamps(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "lamps", w, h, dir)?.toTypedArray<LwParticleAnimation?>()
 
     @JvmStatic
-    fun g0(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun fireBurst(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "fire_burst", w, h, dir)?.firstOrNull()
 
     @JvmStatic
-    fun j0(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
+    fun steam(ctx: Context, pkg: String, key: String, sc: Int, fps: Int, w: Int, h: Int, dir: String) =
         particles(ctx, pkg, key, "steam", w, h, dir)?.firstOrNull()
-
-    /** The coroutine scope of owner's lifecycle. */
-    @JvmStatic
-    fun Y(owner: LifecycleOwner) = owner.lifecycleScope
 }
