@@ -11,7 +11,6 @@ import android.os.Handler
 import android.os.Looper
 import app.engine.SwitchRunnable
 import app.livewallpaper.SceneResources
-import com.applovin.impl.fv
 import java.util.Random
 
 /*
@@ -233,7 +232,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 			val sz = itemName.split("_")
 			// For "bird_sp_4_120w.png" this yields "120".
 			val sizeBmp = sz[sz.size - 1].split(".")[0].replace("w", "")
-			folderAssets = fv.h("_", sizeBmp, "w")
+			folderAssets = "_" + sizeBmp + "w"
 			frameSize = SceneResources.dimension(context, fld, "_" + sizeBmp + "sdp")
 		}
 		val type = motionType

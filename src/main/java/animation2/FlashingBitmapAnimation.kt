@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import animation.SoundPlayer
 import app.livewallpaper.SceneResources
-import com.my.target.lb_2
 import java.util.Random
 
 /**
@@ -158,7 +157,7 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
                     if (soundPlayer != null && soundEnabled) {
                         val sound = soundFilename
                         if (sound != null) {
-                            val r = lb_2(14, this, sound)
+                            val r = FlashSoundRunnable(14, this, sound)
                             val handler = Handler(Looper.getMainLooper())
                             handler.postDelayed(r, 500)
                         }

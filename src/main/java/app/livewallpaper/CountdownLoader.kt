@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Paint
 import android.graphics.Typeface
-import d0.h_2
-import f0.j_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
 import net.elrilin.live.wallpaper.christmas.R
-import tj.h0_2
 
 /**
  * Fits the countdown art to the given width and builds the text paints; any Throwable is returned
@@ -27,11 +27,11 @@ class CountdownLoader(private val renderer: CountdownRenderer, private val width
             val height = (bitmap.height * renderer.scale).toInt()
 
             renderer.scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
-            renderer.endBitmap = j_2.a(ctx.resources, R.drawable.countdown_end, ctx.theme)
-                ?.let { h0_2.n(it, width, height, 4) }
+            renderer.endBitmap = ResourcesCompat.getDrawable(ctx.resources, R.drawable.countdown_end, ctx.theme)
+                ?.toBitmap(width, height)
             renderer.messagePaint = Paint().apply {
                 style = Paint.Style.FILL_AND_STROKE
-                color = h_2.getColor(ctx, R.color.white_50)
+                color = ContextCompat.getColor(ctx, R.color.white_50)
                 textSize = 50f * renderer.scale
                 typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
                 textAlign = Paint.Align.CENTER
@@ -39,7 +39,7 @@ class CountdownLoader(private val renderer: CountdownRenderer, private val width
             }
             renderer.labelPaint = Paint().apply {
                 style = Paint.Style.FILL_AND_STROKE
-                color = h_2.getColor(ctx, R.color.white_50)
+                color = ContextCompat.getColor(ctx, R.color.white_50)
                 textSize = 30f * renderer.scale
                 typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
                 textAlign = Paint.Align.CENTER

@@ -13,7 +13,6 @@ import animation2.MeteorAnimation
 import animation2.RotatingAnimationConfig
 import animation2.RotatingBitmapAnimation
 import animation2.SceneObjectAnimation
-import com.applovin.impl.fv
 import filter.SceneFilters
 import prefs.PreferencesReader
 import util.Geometry
@@ -384,7 +383,7 @@ class SceneLoader(
                                 widthParts[widthParts.size - 1]
                                     .split("\\.".toRegex())[0]
                                     .replace("w", "")
-                            wStr = fv.h("_", rawWidth, "w")
+                            wStr = "_" + rawWidth + "w"
                             spriteFrameWidth =
                                 SceneResources.dimension(
                                     animation.context,

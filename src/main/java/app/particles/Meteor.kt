@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
+import androidx.core.graphics.ColorUtils
 import java.util.Random
 
 class Meteor(
@@ -24,7 +25,7 @@ class Meteor(
     /**
      * Second argument is 200 to 254.
      */
-    private val color: Int = g0.a_2.d(Color.WHITE, (Math.random() * 55).toInt() + 200)
+    private val color: Int = ColorUtils.setAlphaComponent(Color.WHITE, (Math.random() * 55).toInt() + 200)
     /**
      * Integer division: (100 to 125) / 100 is always 1, so speed is 20.
      */
