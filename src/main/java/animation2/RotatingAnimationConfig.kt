@@ -12,7 +12,7 @@ import animation.SoundPlayer
  */
 class RotatingAnimationConfig(
     val context: Context?,
-    val fileDirectory: String,
+    val packageName: String,
     val viewWidth: Int,
     val viewHeight: Int,
     val order: Int,
@@ -40,19 +40,9 @@ class RotatingAnimationConfig(
     var soundPlayer: SoundPlayer? = null
     var soundDelayMillis = 0
 
-    val assetsPackageName: String get() = imageNames
-    val windDirection: Int get() = frameWidth
-    val windSpeed: Int get() = verticalOffset
-    val soundEnabledFlag: Boolean get() = anchorBottom
-    val topMarginPercent: Int get() = bottomMargin
-    val topMarginPx: Int get() = speedPercent
     val rotationDirection: Int get() = direction
-    val minAlphaValue: Int get() = minSpeed
-    val maxAlphaValue: Int get() = maxSpeed
     val maxRotation: Int get() = maxAlpha
-    val mirrored: Boolean get() = centered
-    val numberOfFrames: Int get() = offsetX
     val rotationType: Int get() = anchorType
     val soundFilename: String? get() = extraName
-    val animationSpeed: Float get() = 1f
+    val soundVolume: Float get() = 1f
 }

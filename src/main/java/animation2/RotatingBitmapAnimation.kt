@@ -15,7 +15,7 @@ import kotlin.math.abs
 
 /**
  * Sprite that draws one bitmap rotated either by full turns or by swinging between -maxRotation
- * and +maxRotation. Every setting is copied from the Builder once, and only windDirection can
+ * and +maxRotation. Every setting is copied from the Builder once, and only frameWidth can
  * change afterwards. bitmap and paint are lateinit, so they must be assigned before draw or
  * update, or access throws UninitializedPropertyAccessException.
  */
@@ -23,25 +23,25 @@ class RotatingBitmapAnimation(builder: RotatingAnimationConfig) : SpriteBase() {
     val context: Context?
     val viewWidth: Int
     val viewHeight: Int
-    var windDirection: Int
-    val windSpeed: Int
-    val numberOfFrames: Int
-    val mirrored: Boolean
+    var frameWidth: Int
+    val verticalOffset: Int
+    val offsetX: Int
+    val centered: Boolean
     @JvmField val soundFilename: String?
-    @JvmField val animationSpeed: Float
+    @JvmField val soundVolume: Float
     val soundDelayMillis: Int
     val rotationType: Int
     val maxRotation: Int
     @JvmField val soundPlayer: SoundPlayer?
-    val soundEnabledFlag: Boolean
-    val topMarginPercent: Int
-    val topMarginPx: Int
-    val scale: Float
+    val anchorBottom: Boolean
+    val bottomMargin: Int
+    val speedPercent: Int
+    val alpha: Float
     val rotationDirection: Int
-    val minAlphaValue: Int
-    val maxAlphaValue: Int
-    val assetsPackageName: String
-    val fileDirectory: String
+    val minSpeed: Int
+    val maxSpeed: Int
+    val imageNames: String
+    val packageName: String
     override val order: Int
     var bitmapWidth = 0
     @JvmField val imageDirectory: String
@@ -71,31 +71,31 @@ class RotatingBitmapAnimation(builder: RotatingAnimationConfig) : SpriteBase() {
         context = builder.context
         viewWidth = builder.viewWidth
         viewHeight = builder.viewHeight
-        windDirection = builder.windDirection
-        windSpeed = builder.windSpeed
-        numberOfFrames = builder.numberOfFrames
-        mirrored = builder.mirrored
+        frameWidth = builder.frameWidth
+        verticalOffset = builder.verticalOffset
+        offsetX = builder.offsetX
+        centered = builder.centered
         soundFilename = builder.soundFilename
-        animationSpeed = builder.animationSpeed
+        soundVolume = builder.soundVolume
         soundDelayMillis = builder.soundDelayMillis
         rotationType = builder.rotationType
         maxRotation = builder.maxRotation
         soundPlayer = builder.soundPlayer
-        soundEnabledFlag = builder.soundEnabledFlag
-        topMarginPercent = builder.topMarginPercent
-        topMarginPx = builder.topMarginPx
-        scale = builder.alpha
+        anchorBottom = builder.anchorBottom
+        bottomMargin = builder.bottomMargin
+        speedPercent = builder.speedPercent
+        alpha = builder.alpha
         rotationDirection = builder.rotationDirection
-        minAlphaValue = builder.minAlphaValue
-        maxAlphaValue = builder.maxAlphaValue
-        assetsPackageName = builder.assetsPackageName
-        fileDirectory = builder.fileDirectory
+        minSpeed = builder.minSpeed
+        maxSpeed = builder.maxSpeed
+        imageNames = builder.imageNames
+        packageName = builder.packageName
         order = builder.order
         imageDirectory = builder.imageDirectory
     }
 
     override fun draw(canvas: Canvas) {
-        paint.alpha = scale.toInt()
+        paint.alpha = alpha.toInt()
         frameDestRect.left = posX.toInt()
         frameDestRect.right =
             (posX + bitmapWidth.toFloat()).toInt()

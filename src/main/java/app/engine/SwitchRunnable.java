@@ -392,7 +392,7 @@ public final class SwitchRunnable implements Runnable {
           int soundIndex = new Random().nextInt(soundOptions.length);
           AppLog.logger.log("[lwl] [spobj] sound index = %s", new Object[]{soundIndex});
           rotating.soundPlayer.playSound(soundOptions[soundIndex], rotating.imageDirectory,
-              rotating.animationSpeed, 0, true);
+              rotating.soundVolume, 0, true);
         }
       }
 

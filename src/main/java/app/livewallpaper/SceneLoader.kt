@@ -336,26 +336,26 @@ class SceneLoader(
                             }
                         }
                         val animation = RotatingBitmapAnimation(config)
-                        if (animation.windDirection <= 0) {
-                            animation.windDirection = animation.viewWidth
+                        if (animation.frameWidth <= 0) {
+                            animation.frameWidth = animation.viewWidth
                         }
-                        // topMarginPx 50 gives (100 - 50) * 80 / 100 = 40. Only an exact zero,
+                        // speedPercent 50 gives (100 - 50) * 80 / 100 = 40. Only an exact zero,
                         // reached at 100, is raised to 1; values above 100 give a negative count
                         // that is kept.
-                        animation.framesPerUpdate = ((100 - animation.topMarginPx) * 80L / 100L).toInt()
+                        animation.framesPerUpdate = ((100 - animation.speedPercent) * 80L / 100L).toInt()
                         if (animation.framesPerUpdate == 0) {
                             animation.framesPerUpdate = 1
                         }
                         animation.paint = Paint()
-                        // With minAlphaValue 10 and maxAlphaValue 20, a pick of 15 gives 15 * 30 /
+                        // With minSpeed 10 and maxSpeed 20, a pick of 15 gives 15 * 30 /
                         // 100 = 4.5, then 4.5 * 2.5 / 100 = 0.1125. The max > min test keeps the
                         // nextInt bound positive. With no minimum the step ends at 0.025.
                         var rotationStep =
-                            if (animation.minAlphaValue > 0 && animation.maxAlphaValue > animation.minAlphaValue) {
-                                (Random().nextInt(animation.maxAlphaValue - animation.minAlphaValue) + animation.minAlphaValue) * 30 /
+                            if (animation.minSpeed > 0 && animation.maxSpeed > animation.minSpeed) {
+                                (Random().nextInt(animation.maxSpeed - animation.minSpeed) + animation.minSpeed) * 30 /
                                     100f
-                            } else if (animation.minAlphaValue > 0) {
-                                animation.maxAlphaValue.toFloat()
+                            } else if (animation.minSpeed > 0) {
+                                animation.maxSpeed.toFloat()
                             } else {
                                 1f
                             }
@@ -364,10 +364,10 @@ class SceneLoader(
                         animation.nextRotateTimeMillis = System.currentTimeMillis()
                         // One comma-separated name is chosen at random each load, and surrounding
                         // whitespace is trimmed.
-                        animation.imageFilenames = Pattern.compile(",").split(animation.assetsPackageName)
+                        animation.imageFilenames = Pattern.compile(",").split(animation.imageNames)
                         val randomNumber2 = Random().nextInt(animation.imageFilenames.size)
                         val selectedImageName = animation.imageFilenames[randomNumber2].trim { it <= ' ' }
-                        var spriteFrameWidth = animation.windDirection
+                        var spriteFrameWidth = animation.frameWidth
                         var hasW = false
                         var wStr = ""
                         // Names ending in "w" carry their frame width as a dimension key
@@ -387,7 +387,7 @@ class SceneLoader(
                             spriteFrameWidth =
                                 SceneResources.dimension(
                                     animation.context,
-                                    animation.fileDirectory,
+                                    animation.packageName,
                                     "_" + rawWidth + "sdp",
                                 )
                             hasW = true
@@ -419,7 +419,7 @@ class SceneLoader(
                         var bitmapResult =
                             SceneResources.assetBitmap(
                                 animation.context,
-                                animation.fileDirectory,
+                                animation.packageName,
                                 animation.imageDirectory + finalImgName,
                             )
                         // The strip is resized to frameCount frames of equal width while keeping
@@ -457,12 +457,12 @@ class SceneLoader(
                         // Height is read after any mirroring, so vertical placement uses the
                         // bitmap that will be drawn.
                         val bmpH = animation.bitmap.height
-                        if (animation.mirrored) {
+                        if (animation.centered) {
                             // Centering uses one frame's width, not the whole strip. A 1080-wide
                             // view with 120-wide frames gives posX 480.
                             animation.posX = (animation.viewWidth - spriteFrameWidth) / 2f
                         } else {
-                            val offsetX = animation.numberOfFrames
+                            val offsetX = animation.offsetX
                             // Direction 1 starts the sprite beyond the right edge by the offset;
                             // direction 0 starts it at the offset.
                             animation.posX =
@@ -473,31 +473,31 @@ class SceneLoader(
                                 }
                         }
                         val anchorType = animation.rotationType
-                        val overlay = animation.topMarginPercent
-                        val animationWidth = animation.soundEnabledFlag
-                        val carColor = animation.windSpeed
-                        val carSpeedLabel = animation.viewHeight
+                        val bottomMargin = animation.bottomMargin
+                        val anchorBottom = animation.anchorBottom
+                        val verticalOffset = animation.verticalOffset
+                        val viewHeight = animation.viewHeight
                         // Bottom-anchored sprites sit above the bottom margin, others at the top offset
                         if (anchorType == 1) {
-                            if (animationWidth) {
-                                if (overlay > 0) {
+                            if (anchorBottom) {
+                                if (bottomMargin > 0) {
                                     // A 1920-high view, 120-high bitmap and margin 200 give posY
                                     // 1920 - 200 - 120 = 1600.
-                                    animation.posY = (carSpeedLabel - overlay - bmpH).toFloat()
+                                    animation.posY = (viewHeight - bottomMargin - bmpH).toFloat()
                                 } else {
-                                    animation.posY = (carSpeedLabel - bmpH - carColor).toFloat()
+                                    animation.posY = (viewHeight - bmpH - verticalOffset).toFloat()
                                 }
                             } else {
-                                animation.posY = carColor.toFloat()
+                                animation.posY = verticalOffset.toFloat()
                             }
-                        } else if (animationWidth) {
-                            if (overlay > 0) {
-                                animation.posY = (carSpeedLabel - overlay - bmpH).toFloat()
+                        } else if (anchorBottom) {
+                            if (bottomMargin > 0) {
+                                animation.posY = (viewHeight - bottomMargin - bmpH).toFloat()
                             } else {
-                                animation.posY = (carSpeedLabel - bmpH - carColor).toFloat()
+                                animation.posY = (viewHeight - bmpH - verticalOffset).toFloat()
                             }
                         } else {
-                            animation.posY = carColor.toFloat()
+                            animation.posY = verticalOffset.toFloat()
                         }
                         animation.bitmapWidth = spriteFrameWidth
                         // Bounds use the frame index as it stands, before it is reset to 0 on the
