@@ -62,12 +62,7 @@ class LwParticleAnimation(val context: Context?,
     var currentLayerIndex = 0
     var layerMask: ClusterPool? = null
 
-    // The names ParticleBuilder and SceneItemsLoader read these values under.
-    val numLayers get() = particleType
-    val startFrame get() = minParticleSize
-    val endFrame get() = maxParticleSize
-    val spriteFrames get() = numMeteorites
-    val spread get() = horizontalSpread
+    // the image names under the name SceneItemsLoader reads
     val imageNames get() = filenames
 
     // A zero or negative order is replaced by a default for the particle type. Types outside 0..9

@@ -19,26 +19,26 @@ class ParticleBuilder(
 	val screenWidth: Int,
 	val screenHeight: Int // screen size
 ) {
-	var builderConfig: SoundPlayer? = null
-	var count: Int = 0
-	var sizeSetting: Int = -1
-	var fadeSetting: Int = 5
-	var minSpeed: Int = 0
-	var offsetTop: Int = 0
-	var offsetBottom: Int = 0
-	var spriteCount: Int = 0
-	var minSize: Int = 0
-	var maxSize: Int = 0
-	var minScale: Int = 0
-	var delay: Int = 0
-	var motion: Int = 0
-	var centered: Int = 0
-	var alignRight: Int = 0
-	var opacity: Int = 0
-	var motionType: Int = 0
-	var speedMin: Float = 0f
-	var speedMax: Float = 0f
-	var layer: Int = 0 // layer
+	var soundPlayer: SoundPlayer? = null
+	var soundVolume: Int = 0
+	var order: Int = -1
+	var speedPercent: Int = 5
+	var windSpeed: Int = 0
+	var topMarginPercent: Int = 0
+	var topMarginPx: Int = 0
+	var bottomMarginPercent: Int = 0
+	var flyDirection: Int = 0
+	var swayHeight: Int = 0
+	var swayLength: Int = 0
+	var minAlpha: Int = 0
+	var maxAlpha: Int = 0
+	var minParticleSize: Int = 0
+	var maxParticleSize: Int = 0
+	var numberOfParticles: Int = 0
+	var horizontalSpread: Int = 0
+	var verticalSpread: Float = 0f
+	var animationSpeed: Float = 0f
+	var particleType: Int = 0
 	var startTime: Long = 0
 	var endTime: Long = 0
 	@JvmField
@@ -46,11 +46,11 @@ class ParticleBuilder(
 	@JvmField
 	var filenames: Array<String?> = arrayOf()
 	var assetSuffix: String = ""
-	var assetFolder: String? = null
-	var frameDelay: Int = 1
-	var maxFrames: Int = 99
-	var alphaMax: Int = 100
-	var endFrame: Long = 1000L
+	var soundFilename: String? = null
+	var numMeteorites: Int = 1
+	var minFadeInOutSpeed: Int = 99
+	var maxFadeInOutSpeed: Int = 100
+	var soundStartMillis: Long = 1000L
 
 	/**
 	 * set the filenames
@@ -101,18 +101,19 @@ class ParticleBuilder(
 	 */
 	fun build(): LwParticleAnimation {
 		val anim = LwParticleAnimation(
-			context, screenWidth, screenHeight, assetsPackageName ?: "", fadeSetting, direction, minSpeed,
-			offsetTop, offsetBottom, spriteCount, filenames.requireNoNulls(), delay, motion, centered, alignRight,
-			frameDelay, opacity, maxFrames, alphaMax, motionType, speedMin, speedMax, layer,
-			startTime, endTime, builderConfig, assetFolder, count, endFrame, minSize,
-			maxSize, minScale, sizeSetting, assetSuffix
+			context, screenWidth, screenHeight, assetsPackageName ?: "", speedPercent, direction, windSpeed,
+			topMarginPercent, topMarginPx, bottomMarginPercent, filenames.requireNoNulls(), minAlpha, maxAlpha,
+			minParticleSize, maxParticleSize, numMeteorites, numberOfParticles, minFadeInOutSpeed,
+			maxFadeInOutSpeed, horizontalSpread, verticalSpread, animationSpeed, particleType,
+			startTime, endTime, soundPlayer, soundFilename, soundVolume, soundStartMillis, flyDirection,
+			swayHeight, swayLength, order, assetSuffix
 		)
 
 		// init layers
 		var laPool: ClusterPool? = null
-		// Only layer 9 uses the shared pool. Its items are cleared under the pool's lock, and it
+		// Only type 9 uses the shared pool. Its items are cleared under the pool's lock, and it
 		// stays enabled only while the particles below are created.
-		if (layer == 9) {
+		if (particleType == 9) {
 			if (anim.layerMask == null) {
 				anim.layerMask = ClusterPool()
 			}
@@ -131,9 +132,9 @@ class ParticleBuilder(
 		} else {
 			anim.layers = ArrayList()
 		}
-		// The loop runs opacity times. Filenames are taken in turn and wrap to the first after the
-		// last, so the list must be non-empty.
-		for (i in 0..<opacity) {
+		// The loop runs numberOfParticles times. Filenames are taken in turn and wrap to the first
+		// after the last, so the list must be non-empty.
+		for (i in 0..<numberOfParticles) {
 			val source = anim.filenames[anim.currentLayerIndex]!!.trim { it <= ' ' } // rimuove spazi iniziali o finali
 			anim.currentLayerIndex++ // increases the index for the next layer
 			if (anim.currentLayerIndex >= anim.filenames.size) anim.currentLayerIndex =
@@ -149,19 +150,19 @@ class ParticleBuilder(
 			val isFirstParticle = i == 0 || Random().nextInt(100) < 30
 
 			// if not a sprite, scale the image
-			if (anim.numLayers != 7) {
-				var width = anim.endFrame
-				// Width is random in [startFrame, endFrame) only when startFrame is smaller. A
-				// result of 0 falls back to spread.
-				if (anim.startFrame < width)
-					width = Random().nextInt(anim.endFrame - anim.startFrame) + anim.startFrame
-				if (width == 0) width = anim.spread
+			if (anim.particleType != 7) {
+				var width = anim.maxParticleSize
+				// Width is random in [minParticleSize, maxParticleSize) only when the minimum is
+				// smaller. A result of 0 falls back to horizontalSpread.
+				if (anim.minParticleSize < width)
+					width = Random().nextInt(anim.maxParticleSize - anim.minParticleSize) + anim.minParticleSize
+				if (width == 0) width = anim.horizontalSpread
 
 				// check for snowflake type
-				if (anim.numLayers == 5) {
-					// With startFrame 8 and endFrame 40, the diameter ranges from 8 to 31.
+				if (anim.particleType == 5) {
+					// With minParticleSize 8 and maxParticleSize 40, the diameter ranges from 8 to 31.
 					val diameter = Random()
-						.nextInt(anim.endFrame - anim.startFrame) * 3 / 4 + anim.startFrame
+						.nextInt(anim.maxParticleSize - anim.minParticleSize) * 3 / 4 + anim.minParticleSize
 					// draw a filled circle
 					bitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
 					val canvas = Canvas(bitmap)
@@ -196,12 +197,12 @@ class ParticleBuilder(
 			}
 
 			// create a particle
-			val particle = anim.createParticle(laPool, i, anim.numLayers)
+			val particle = anim.createParticle(laPool, i, anim.particleType)
 			particle.alpha = alpha255
 			particle.minSize = anim.minAlpha255
 			particle.maxSize = anim.maxAlpha255
-			particle.minScale = anim.startFrame
-			particle.maxScale = anim.endFrame
+			particle.minScale = anim.minParticleSize
+			particle.maxScale = anim.maxParticleSize
 			particle.direction = anim.averageParticleSpeed
 			particle.windSpeed = anim.windSpeed
 			particle.windDirection = anim.windDirection
@@ -221,15 +222,15 @@ class ParticleBuilder(
 		laPool?.disable()
 
 		// for snow, add one more particle without a bitmap
-		if (anim.numLayers == 5 && anim.spriteFrames > 0) {
+		if (anim.particleType == 5 && anim.numMeteorites > 0) {
 			// Created after the pool is disabled, with no pool, no bitmap and the midpoint alpha:
 			// 40 and 200 give 120.
 			val particle = anim.createParticle(null, 0, 6)
 			particle.alpha = (anim.maxAlpha255 + anim.minAlpha255) / 2
 			particle.minSize = anim.minAlpha255
 			particle.maxSize = anim.maxAlpha255
-			particle.minScale = anim.startFrame
-			particle.maxScale = anim.endFrame
+			particle.minScale = anim.minParticleSize
+			particle.maxScale = anim.maxParticleSize
 			particle.direction = anim.averageParticleSpeed
 			particle.windSpeed = anim.windSpeed
 			particle.windDirection = anim.windDirection

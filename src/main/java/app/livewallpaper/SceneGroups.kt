@@ -100,26 +100,26 @@ object SceneGroups {
         entries(ctx, pkg, key, group)?.map {
             ParticleBuilder(ctx, pkg, w, h).apply {
                 setFilenames(it[0].split(",").toTypedArray())
-                layer = int(it[1])
-                opacity = int(it[2])
-                centered = SceneResources.dimension(ctx, pkg, it[3])
-                alignRight = SceneResources.dimension(ctx, pkg, it[4])
-                delay = int(it[5])
-                motion = int(it[6])
-                fadeSetting = int(it[7])
-                offsetTop = int(it[8])
-                spriteCount = int(it[9])
-                sizeSetting = int(it[10])
+                particleType = int(it[1])
+                numberOfParticles = int(it[2])
+                minParticleSize = SceneResources.dimension(ctx, pkg, it[3])
+                maxParticleSize = SceneResources.dimension(ctx, pkg, it[4])
+                minAlpha = int(it[5])
+                maxAlpha = int(it[6])
+                speedPercent = int(it[7])
+                topMarginPercent = int(it[8])
+                bottomMarginPercent = int(it[9])
+                order = int(it[10])
                 if (it.size > 11 && it[11].isNotBlank()) {
-                    builderConfig = player(ctx, pkg, it[11])
-                    assetFolder = it[11]
-                    count = 60
+                    soundPlayer = player(ctx, pkg, it[11])
+                    soundFilename = it[11]
+                    soundVolume = 60
                 }
                 if (it.size > 16) {
-                    minSize = int(it[12])
-                    maxSize = SceneResources.dimension(ctx, pkg, it[13])
-                    minScale = SceneResources.dimension(ctx, pkg, it[14])
-                    motionType = SceneResources.dimension(ctx, pkg, it[15])
+                    flyDirection = int(it[12])
+                    swayHeight = SceneResources.dimension(ctx, pkg, it[13])
+                    swayLength = SceneResources.dimension(ctx, pkg, it[14])
+                    horizontalSpread = SceneResources.dimension(ctx, pkg, it[15])
                     startTime = int(it[16]).toLong()
                     endTime = if (it.size > 17) int(it[17]).toLong() else startTime
                 }
