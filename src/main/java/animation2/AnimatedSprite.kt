@@ -30,13 +30,13 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 	val centered = builder.centered
 	val alignRight = builder.alignRight
 	@JvmField
-	val folder = builder.folder
+	val soundNames = builder.soundNames
 	val sizeMax = builder.sizeMax
 	@JvmField
-	val sizeMin = builder.sizeMin
+	val soundVolume = builder.soundVolume
 	val soundDelay = builder.soundDelay
 	@JvmField
-	val builderRef = builder.soundPlayer
+	val soundPlayer = builder.soundPlayer
 	val bottomAligned = builder.bottomAligned
 	val offsetTop = builder.offsetTop
 	val offsetBottom = builder.offsetBottom
@@ -102,7 +102,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 		val now = System.currentTimeMillis()
 		// After a pass ends, movement pauses until delayMillis has elapsed.
 		if (now > nextTimeMillis) {
-			val sound = builderRef
+			val sound = soundPlayer
 			// motionType 0 moves right, 1 left, 2 up and 3 down. Each pass ends once the sprite is
 			// past endPos or endY, and then calls reset().
 			when (motionType) {
@@ -227,12 +227,12 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 		frameSize = baseSize
 		val isRetina = itemName.lowercase().split(".")[0].endsWith("w") // file name carries its own size
 		val fld = assetFolder
-		var folderAssets = ""
+		var widthSuffix = ""
 		if (isRetina) {
 			val sz = itemName.split("_")
 			// For "bird_sp_4_120w.png" this yields "120".
 			val sizeBmp = sz[sz.size - 1].split(".")[0].replace("w", "")
-			folderAssets = "_" + sizeBmp + "w"
+			widthSuffix = "_" + sizeBmp + "w"
 			frameSize = SceneResources.dimension(context, fld, "_" + sizeBmp + "sdp")
 		}
 		val type = motionType
@@ -279,7 +279,7 @@ class AnimatedSprite(builder: SpriteBuilder) : SpriteBase() {
 			frameCount = 1
 		}
 		// load bitmap, with the size suffix removed from the file name
-		val name = if (isRetina) itemName.replace(folderAssets, "") else itemName
+		val name = if (isRetina) itemName.replace(widthSuffix, "") else itemName
 		var image = SceneResources.assetBitmap(context, fld, assetSuffix + name)
 		// scale the image to the correct size
 		val width = frameSize * frameCount

@@ -5,7 +5,7 @@ import animation.SoundPlayer
 
 /**
  * The settings of an AnimatedSprite: screen size, frame size and margins, placement, the sound
- * names (folder, comma list) with their volume (sizeMin) and delay, the motion and its speed
+ * names (soundNames, comma list) with their volume (soundVolume) and delay, the motion and its speed
  * range, the image names (assetPrefix), the package of the assets (assetFolder), the draw layer
  * and the image directory (assetSuffix).
  */
@@ -17,9 +17,9 @@ class SpriteBuilder(val context: Context?, val screenWidth: Int, val screenHeigh
     var centered = false
     var alignRight = false
     var bottomAligned = false
-    var folder: String? = null
+    var soundNames: String? = null
     var sizeMax = 0f
-    var sizeMin = 0f
+    var soundVolume = 0f
     var soundDelay = 0
     var soundPlayer: SoundPlayer? = null
     var offsetTop = 0

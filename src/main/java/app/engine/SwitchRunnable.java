@@ -375,12 +375,12 @@ public final class SwitchRunnable implements Runnable {
         AnimatedSprite sprite = (AnimatedSprite) target;
         // A comma-separated list picks one sound at random, so "a,b,c" gives an index from 0 to 2.
         // A null or blank value plays nothing.
-        if (sprite.folder != null && !sprite.folder.trim().isEmpty()) {
-          String[] soundOptions = sprite.folder.split(",");
+        if (sprite.soundNames != null && !sprite.soundNames.trim().isEmpty()) {
+          String[] soundOptions = sprite.soundNames.split(",");
           int soundIndex = new Random().nextInt(soundOptions.length);
           AppLog.logger.log("[lwl] [mobj] sound index = %s", new Object[]{soundIndex});
-          sprite.builderRef.playSound(soundOptions[soundIndex], sprite.assetSuffix,
-              sprite.sizeMin, 0, true);
+          sprite.soundPlayer.playSound(soundOptions[soundIndex], sprite.assetSuffix,
+              sprite.soundVolume, 0, true);
         }
         break;
 

@@ -52,7 +52,7 @@ object SceneGroups {
         entries(ctx, pkg, key, "moving_objects")?.map {
             val builder = SpriteBuilder(ctx, w, h).apply {
                 assetPrefix = it[0]
-                folder = it[1]
+                soundNames = it[1]
                 soundPlayer = player(ctx, pkg, it[1])
                 motionType = int(it[2])
                 speedMin = int(it[3]).toFloat()
@@ -61,7 +61,7 @@ object SceneGroups {
                 bottomAligned = true
                 baseSize = SceneResources.dimension(ctx, pkg, it[6])
                 layer = int(it[7])
-                sizeMin = int(it[8]).toFloat()
+                soundVolume = int(it[8]).toFloat()
                 soundDelay = int(it[9])
                 assetFolder = pkg
                 assetSuffix = dir

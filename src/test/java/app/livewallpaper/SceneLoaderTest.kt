@@ -34,7 +34,7 @@ class SceneLoaderTest {
         val thunder = build(scene("scene_03")).thunder!!
         assertNotNull(thunder.javaClass.getDeclaredField("scaledBitmap").apply { isAccessible = true }.get(thunder))
         assertEquals(0, build(scene("scene_01").copy(isSoundEnabled = false)).sounds!!.size)
-        assertNull(all.drive!!.single()!!.builderRef) // the stored sound setting is off
+        assertNull(all.drive!!.single()!!.soundPlayer) // the stored sound setting is off
     }
 
     @Test
