@@ -53,8 +53,8 @@ class AnimationDrawer(
             if (frameBitmap != null) {
                 canvas.drawBitmap(
                     frameBitmap!!,
-                    0.0f.toFloat(),
-                    0.0f.toFloat(),
+                    0.0f,
+                    0.0f,
                     paint
                 )
             }
@@ -345,7 +345,7 @@ class AnimationDrawer(
     /**
      * Holding drawLock keeps update() from running during draw or setAnimation.
      */
-    fun release() {
+    fun update() {
         try {
             drawLock.lock()
             for (drawItem in drawables) {

@@ -48,7 +48,7 @@ class LiveWallpaperEngine(
                 if (canvas != null && isVisible) {
                     renderer.draw(canvas)
                     service.countDownManager.draw(canvas)
-                    renderer.release()
+                    renderer.update()
                 }
             } finally {
                 // Post only a canvas that was actually locked, even when draw throws.

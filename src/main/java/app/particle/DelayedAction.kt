@@ -23,11 +23,11 @@ class DelayedAction(private val target: Any, private val code: Int) : Runnable {
             else -> {
                 //stop
                 val weatherView: AnimatedWeatherView = target as AnimatedWeatherView
-                // Animating is cleared before the drawer is released, so the posted redraw sees
+                // Animating is cleared before the drawer's last update, so the posted redraw sees
                 // the stopped state.
                 weatherView.animating = false
                 if (weatherView.drawer != null) {
-                    weatherView.drawer!!.release()
+                    weatherView.drawer!!.update()
                 }
                 weatherView.postInvalidate()
             }

@@ -64,7 +64,7 @@ class AnimatedWeatherView @JvmOverloads constructor(context: Context, attrs: Att
         super.onDraw(canvas)
         drawer?.draw(canvas)
         if (animating && !paused) {
-            drawer?.release()
+            drawer?.update()
             postInvalidateOnAnimation()
         }
     }
