@@ -20,7 +20,7 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
                                           viewWidth: Int,
                                           viewHeight: Int,
                                           private val filenames: Array<String>,
-                                          private val assetsPackageName: String?,
+                                          private val imageDirectory: String?,
                                           packageName: String?,
                                           private val minIntervalSec: Int,
                                           private val randomIntervalSec: Int,
@@ -64,7 +64,7 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
             if (viewWidth != 0 && viewHeight != 0) {
                 val bitmap: Bitmap = SceneResources.assetBitmap(context,
                         packageName,
-                        (assetsPackageName + filenames[randomIndex]))!!
+                        (imageDirectory + filenames[randomIndex]))
                 // resize it
                 val nh = (bitmap.height.toFloat() * viewWidth / bitmap.width.toFloat()).toInt()
                 if (viewWidth != 0 && nh != 0) {
@@ -142,18 +142,18 @@ class FlashingBitmapAnimation constructor(private val context: Context?,
                 flashing = true
 
                 // play sound only in normal ringer mode
-                var canPlayNullSound = false
+                var canPlaySound = false
                 try {
                     if (context != null) {
                         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                         val ringerMode = audio.ringerMode
                         if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-                            canPlayNullSound = true
+                            canPlaySound = true
                         }
                     }
                 } catch (ex: Exception) {
                 }
-                if (canPlayNullSound) {
+                if (canPlaySound) {
                     if (soundPlayer != null && soundEnabled) {
                         val sound = soundFilename
                         if (sound != null) {

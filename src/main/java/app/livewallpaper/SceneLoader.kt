@@ -196,7 +196,6 @@ class SceneLoader(
                     }
                     kept.add(item)
                 }
-                for (item in kept) {}
                 kept.toTypedArray()
             } else {
                 null
@@ -544,7 +543,6 @@ class SceneLoader(
                     }
                     drivable.add(item)
                 }
-                for (item in drivable) {}
                 drivable.toTypedArray()
             } else {
                 null
@@ -609,7 +607,6 @@ class SceneLoader(
                         kept.add(item)
                     }
                 }
-                for (item in kept) {}
                 kept.toTypedArray()
             } else {
                 null
