@@ -34,20 +34,20 @@ class PreviewsViewModel(
 ) : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
-    val layoutStateView: LiveData<List<PreviewScene>> = liveData {
+    val scenes: LiveData<List<PreviewScene>> = liveData {
         val result = scenesLoader.compute(Unit)
         if (result is SuccessResult<*>) emit(result.data as List<PreviewScene>)
     }
 
-    private val errorEvents = MutableLiveData<Event<Unit>>()
+    private val sceneSavedEvents = MutableLiveData<Event<Unit>>()
 
     /** Fires once the picked scene is saved: the wallpaper chooser is to open. */
-    val errorEventsView: LiveData<Event<Unit>> = errorEvents
+    val sceneSaved: LiveData<Event<Unit>> = sceneSavedEvents
 
-    private val trialState = MutableLiveData<Event<AnimationData>>()
+    private val previewAnimationEvents = MutableLiveData<Event<AnimationData>>()
 
     /** The preview's animation, built for the scene at the preview's size. */
-    val trialStateView: LiveData<Event<AnimationData>> = trialState
+    val previewAnimation: LiveData<Event<AnimationData>> = previewAnimationEvents
 
     val trialPeriodFlow: LiveData<Boolean> = trialActive.asLiveData()
 
@@ -55,13 +55,13 @@ class PreviewsViewModel(
     var previewWidth = 0
     var previewHeight = 0
 
-    fun sendTrackingEvent(scene: String) {
+    fun selectScene(scene: String) {
         viewModelScope.launch {
-            if (saveScene.executeSafely(scene) is SuccessResult<*>) errorEvents.value = Event(Unit)
+            if (saveScene.executeSafely(scene) is SuccessResult<*>) sceneSavedEvents.value = Event(Unit)
         }
     }
 
     suspend fun loadPreview(scene: String) {
-        trialState.value = Event(animationManager.loadScene(previewWidth, previewHeight, scene))
+        previewAnimationEvents.value = Event(animationManager.loadScene(previewWidth, previewHeight, scene))
     }
 }

@@ -49,10 +49,10 @@ class PreviewsFragment : Fragment(), SceneClickListener {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             this.adapter = adapter
         }
-        viewModel.layoutStateView.observe(viewLifecycleOwner) { scenes -> adapter.submitList(scenes) }
+        viewModel.scenes.observe(viewLifecycleOwner) { scenes -> adapter.submitList(scenes) }
         // Each event opens the system live wallpaper chooser; setAnimation ignores its Unit
         // payload.
-        viewModel.errorEventsView.observe(viewLifecycleOwner, EventObserver(::setAnimation))
+        viewModel.sceneSaved.observe(viewLifecycleOwner, EventObserver(::setAnimation))
     }
 
     override fun onDestroyView() {
@@ -89,7 +89,7 @@ class PreviewsFragment : Fragment(), SceneClickListener {
             // isAdsCompensationNeeded is always true here, because this branch requires
             // item.isPro.
             true -> findNavController().navigate(PreviewsToPreviewAction(scene = item.scene, isAdsCompensationNeeded = item.isPro))
-            false -> viewModel.sendTrackingEvent(scene = item.scene)
+            false -> viewModel.selectScene(scene = item.scene)
         }
     }
 

@@ -55,7 +55,7 @@ class PreviewFragment : Fragment(), RewardCallback {
     ): View {
         _binding = PreviewFragmentBinding.inflate(inflater, container, false).apply {
 
-            btnSet.setOnClickListener { viewModel.sendTrackingEvent(scene = hostViewModel.scene) }
+            btnSet.setOnClickListener { viewModel.selectScene(scene = hostViewModel.scene) }
             btnPurchase.setOnClickListener(PreviewClickListener(this@PreviewFragment, 1))
         }
         return binding.root
@@ -64,7 +64,7 @@ class PreviewFragment : Fragment(), RewardCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
-            trialStateView.observe(viewLifecycleOwner, EventObserver(this@PreviewFragment::bindAnimation))
+            previewAnimation.observe(viewLifecycleOwner, EventObserver(this@PreviewFragment::bindAnimation))
             purchaseDelegate.stateFlow().asLiveData().observe(viewLifecycleOwner) { state ->
                 binding.btnRewardAd.isVisible = state == PremiumNone
             }
