@@ -67,11 +67,11 @@ class AnimationDrawer(
     }
 
     /**
-     * z is the visibility flag. Sounds restart only when it is true and the activity is active;
+     * visible: the visibility flag. Sounds restart only when it is true and the activity is active;
      * otherwise they are stopped. Sprite visibility is set in both cases.
      */
-    fun playSounds(z: Boolean) {
-        if (!ActivityState.isInactive(activity) && z) {
+    fun playSounds(visible: Boolean) {
+        if (!ActivityState.isInactive(activity) && visible) {
             val player = soundPlayer
             if (player != null) {
                 player.stopped = false
@@ -132,12 +132,12 @@ class AnimationDrawer(
                                 // loop.
                                 val value = if (entry.isLoop) -1 else 0
                                 // maps the 0..100 volume onto a logarithmic gain, full from 99
-                                val z_1 =
+                                val volume =
                                     (1.0 - ln((100 - entry.volume.coerceAtMost(99)).toDouble()) / ln(100.0)).toFloat()
                                 val f = entry.fileDirectory
                                 // true sends the sound through a SoundRegistry item; false sends
                                 // it through a PendingSound on its own thread.
-                                player.playSound(sound, f, z_1, value, true)
+                                player.playSound(sound, f, volume, value, true)
                             } else {
                                 AppLog.logger.log(
                                     "[ani]",
@@ -149,10 +149,10 @@ class AnimationDrawer(
                                     "not long, playLongSound() $sound"
                                 )
                                 val value = if (entry.isLoop) -1 else 0
-                                val z_1 =
+                                val volume =
                                     (1.0 - ln((100 - entry.volume.coerceAtMost(99)).toDouble()) / ln(100.0)).toFloat()
                                 val f = entry.fileDirectory
-                                player.playSound(sound, f, z_1, value, false)
+                                player.playSound(sound, f, volume, value, false)
                             }
                         }
                     }
@@ -168,7 +168,7 @@ class AnimationDrawer(
         try {
             drawLock.lock()
             for (drawItem in drawables) {
-                drawItem.setVisible(z)
+                drawItem.setVisible(visible)
             }
         } finally {
             drawLock.unlock()

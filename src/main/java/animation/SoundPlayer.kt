@@ -18,7 +18,7 @@ class SoundPlayer(val context: Context, val assetsPackageName: String) {
 
     var sounds: Array<SoundEntry>? = null
 
-    fun playSound(name: String?, fileDirectory: String, rawVolume: Float, i: Int, z: Boolean) {
+    fun playSound(name: String?, fileDirectory: String, rawVolume: Float, loop: Int, isLong: Boolean) {
         var volume: Float
         synchronized(playLock) {
             try {
@@ -34,15 +34,15 @@ class SoundPlayer(val context: Context, val assetsPackageName: String) {
                 if (!stopped) {
                     // true plays the item on the calling thread; false hands a PendingSound to a
                     // new thread.
-                    if (z) {
+                    if (isLong) {
                         val soundItem = SoundRegistry.newSoundItem()
                         val track = soundItem.track
                         track.fileDirectory = fileDirectory
                         track.fileName = name
                         track.packageName = assetsPackageName
                         // Any nonzero count, including -1, turns on looping.
-                        track.loop = i != 0
-                        track.repeat = i != 0
+                        track.loop = loop != 0
+                        track.repeat = loop != 0
                         track.volume = volume
                         soundItem.play(context)
                     } else {
@@ -57,7 +57,7 @@ class SoundPlayer(val context: Context, val assetsPackageName: String) {
                         playbackState.fileDirectory = fileDirectory
                         playbackState.fileName = name
                         playbackState.packageName = assetsPackageName
-                        playbackState.loop = i != 0
+                        playbackState.loop = loop != 0
                         playbackState.volume = volume
                         // Without an application context no thread starts, and the sound is
                         // dropped.
