@@ -6,6 +6,3 @@ import android.graphics.Canvas
 interface CountDownManager {
     fun draw(canvas: Canvas)
 }
-
-/** The name the countdown loading lambda casts the service's countdown to. */
-typealias CountDownManagerImpl = CountdownRenderer
