@@ -310,14 +310,14 @@ class AnimationDrawer(
                 // The image is scaled by the larger of these two ratios, so it covers the view, and
                 // centred. Each offset is half the space left over: with a factor of 2, a
                 // 500-pixel-wide image in a 1080 target starts at (1080 - 1000) / 2 = 40.
-                val f = viewWidth.toFloat() / width.toFloat()
-                val f2: Float = viewHeight.toFloat() / height.toFloat()
-                val f3 = f.coerceAtLeast(f2)
-                val i3 = (width * f3)
-                var f4 = height * f3
-                val f5 = (viewWidth - i3) / 2.0f
-                val f6 = (viewHeight - f4) / 2.0f
-                val rectF = RectF(f5, f6, i3 + f5, f4 + f6)
+                val scaleX = viewWidth.toFloat() / width.toFloat()
+                val scaleY: Float = viewHeight.toFloat() / height.toFloat()
+                val scale = scaleX.coerceAtLeast(scaleY)
+                val scaledWidth = width * scale
+                val scaledHeight = height * scale
+                val left = (viewWidth - scaledWidth) / 2.0f
+                val top = (viewHeight - scaledHeight) / 2.0f
+                val rectF = RectF(left, top, scaledWidth + left, scaledHeight + top)
                 // The new bitmap is viewWidth wide and viewHeight tall, the same axes as the rect.
                 // A zero size makes createBitmap throw, and the catch then leaves the unscaled
                 // decoded bitmap in frameBitmap.
