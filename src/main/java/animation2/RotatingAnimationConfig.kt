@@ -5,10 +5,11 @@ import animation.SoundPlayer
 
 /**
  * The settings of a RotatingBitmapAnimation as SceneLoader fills them from a spinning_objects
- * entry, read by the animation under its own names: the image names (comma list), the package
- * whose assets hold them, the default frame width, the top offset, the bottom margin and anchor,
- * the speed percent, the direction, the min and max turning speed, the swing limit, the
- * lateral placement and an optional sound name.
+ * entry: the image names (comma list), the package whose assets hold them, the default frame
+ * width, the top offset, the bottom margin and anchor, the speed percent, the direction, the min
+ * and max turning speed, the swing limit (maxAlpha), the lateral placement, the rotation type
+ * (anchorType) and an optional sound name (extraName). The animation reads the last few under
+ * the names below.
  */
 class RotatingAnimationConfig(
     val context: Context?,
