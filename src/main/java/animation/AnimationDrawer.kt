@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import animation2.SpriteBase
 import app.audio.PlaybackState
 import app.audio.SoundRegistry
+import app.livewallpaper.SceneResources
 import comparators.ElementComparator
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.math.ln
@@ -52,8 +53,8 @@ class AnimationDrawer(
             if (frameBitmap != null) {
                 canvas.drawBitmap(
                     frameBitmap!!,
-                    0.0f.toFloat(),
-                    0.0f.toFloat(),
+                    0.0f,
+                    0.0f,
                     paint
                 )
             }
@@ -66,11 +67,11 @@ class AnimationDrawer(
     }
 
     /**
-     * z is the visibility flag. Sounds restart only when it is true and the activity is active;
+     * visible: the visibility flag. Sounds restart only when it is true and the activity is active;
      * otherwise they are stopped. Sprite visibility is set in both cases.
      */
-    fun playSounds(z: Boolean) {
-        if (!ActivityState.isInactive(activity) && z) {
+    fun playSounds(visible: Boolean) {
+        if (!ActivityState.isInactive(activity) && visible) {
             val player = soundPlayer
             if (player != null) {
                 player.stopped = false
@@ -131,12 +132,12 @@ class AnimationDrawer(
                                 // loop.
                                 val value = if (entry.isLoop) -1 else 0
                                 // maps the 0..100 volume onto a logarithmic gain, full from 99
-                                val z_1 =
+                                val volume =
                                     (1.0 - ln((100 - entry.volume.coerceAtMost(99)).toDouble()) / ln(100.0)).toFloat()
                                 val f = entry.fileDirectory
                                 // true sends the sound through a SoundRegistry item; false sends
                                 // it through a PendingSound on its own thread.
-                                player.playSound(sound, f, z_1, value, true)
+                                player.playSound(sound, f, volume, value, true)
                             } else {
                                 AppLog.logger.log(
                                     "[ani]",
@@ -148,10 +149,10 @@ class AnimationDrawer(
                                     "not long, playLongSound() $sound"
                                 )
                                 val value = if (entry.isLoop) -1 else 0
-                                val z_1 =
+                                val volume =
                                     (1.0 - ln((100 - entry.volume.coerceAtMost(99)).toDouble()) / ln(100.0)).toFloat()
                                 val f = entry.fileDirectory
-                                player.playSound(sound, f, z_1, value, false)
+                                player.playSound(sound, f, volume, value, false)
                             }
                         }
                     }
@@ -167,7 +168,7 @@ class AnimationDrawer(
         try {
             drawLock.lock()
             for (drawItem in drawables) {
-                drawItem.setVisible(z)
+                drawItem.setVisible(visible)
             }
         } finally {
             drawLock.unlock()
@@ -294,7 +295,7 @@ class AnimationDrawer(
             if (animation.backgroundFile != "") {
                 frameBitmap = BitmapDrawable(
                     context.resources,
-                    com.bumptech.glide.d_2.Q(
+                    SceneResources.assetBitmap(
                         context,
                         animation.backgroundSource,
                         animation.backgroundPath + animation.backgroundFile
@@ -309,14 +310,14 @@ class AnimationDrawer(
                 // The image is scaled by the larger of these two ratios, so it covers the view, and
                 // centred. Each offset is half the space left over: with a factor of 2, a
                 // 500-pixel-wide image in a 1080 target starts at (1080 - 1000) / 2 = 40.
-                val f = viewWidth.toFloat() / width.toFloat()
-                val f2: Float = viewHeight.toFloat() / height.toFloat()
-                val f3 = f.coerceAtLeast(f2)
-                val i3 = (width * f3)
-                var f4 = height * f3
-                val f5 = (viewWidth - i3) / 2.0f
-                val f6 = (viewHeight - f4) / 2.0f
-                val rectF = RectF(f5, f6, i3 + f5, f4 + f6)
+                val scaleX = viewWidth.toFloat() / width.toFloat()
+                val scaleY: Float = viewHeight.toFloat() / height.toFloat()
+                val scale = scaleX.coerceAtLeast(scaleY)
+                val scaledWidth = width * scale
+                val scaledHeight = height * scale
+                val left = (viewWidth - scaledWidth) / 2.0f
+                val top = (viewHeight - scaledHeight) / 2.0f
+                val rectF = RectF(left, top, scaledWidth + left, scaledHeight + top)
                 // The new bitmap is viewWidth wide and viewHeight tall, the same axes as the rect.
                 // A zero size makes createBitmap throw, and the catch then leaves the unscaled
                 // decoded bitmap in frameBitmap.
@@ -344,7 +345,7 @@ class AnimationDrawer(
     /**
      * Holding drawLock keeps update() from running during draw or setAnimation.
      */
-    fun release() {
+    fun update() {
         try {
             drawLock.lock()
             for (drawItem in drawables) {

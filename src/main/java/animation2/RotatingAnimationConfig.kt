@@ -5,14 +5,15 @@ import animation.SoundPlayer
 
 /**
  * The settings of a RotatingBitmapAnimation as SceneLoader fills them from a spinning_objects
- * entry, read by the animation under its own names: the image names (comma list), the package
- * whose assets hold them, the default frame width, the top offset, the bottom margin and anchor,
- * the speed percent, the direction, the min and max turning speed, the swing limit, the
- * lateral placement and an optional sound name.
+ * entry: the image names (comma list), the package whose assets hold them, the default frame
+ * width, the top offset, the bottom margin and anchor, the speed percent, the direction, the min
+ * and max turning speed, the swing limit (maxAlpha), the lateral placement, the rotation type
+ * (anchorType) and an optional sound name (extraName). The animation reads the last few under
+ * the names below.
  */
 class RotatingAnimationConfig(
     val context: Context?,
-    val fileDirectory: String,
+    val packageName: String,
     val viewWidth: Int,
     val viewHeight: Int,
     val order: Int,
@@ -40,19 +41,9 @@ class RotatingAnimationConfig(
     var soundPlayer: SoundPlayer? = null
     var soundDelayMillis = 0
 
-    val assetsPackageName: String get() = imageNames
-    val windDirection: Int get() = frameWidth
-    val windSpeed: Int get() = verticalOffset
-    val soundEnabledFlag: Boolean get() = anchorBottom
-    val topMarginPercent: Int get() = bottomMargin
-    val topMarginPx: Int get() = speedPercent
     val rotationDirection: Int get() = direction
-    val minAlphaValue: Int get() = minSpeed
-    val maxAlphaValue: Int get() = maxSpeed
     val maxRotation: Int get() = maxAlpha
-    val mirrored: Boolean get() = centered
-    val numberOfFrames: Int get() = offsetX
     val rotationType: Int get() = anchorType
     val soundFilename: String? get() = extraName
-    val animationSpeed: Float get() = 1f
+    val soundVolume: Float get() = 1f
 }

@@ -13,7 +13,6 @@ import animation2.MeteorAnimation
 import animation2.RotatingAnimationConfig
 import animation2.RotatingBitmapAnimation
 import animation2.SceneObjectAnimation
-import com.applovin.impl.fv
 import filter.SceneFilters
 import prefs.PreferencesReader
 import util.Geometry
@@ -55,7 +54,7 @@ class SceneLoader(
         val suffix = assets.packageName
 
         val bgDrawableId =
-            com.bumptech.glide.d_2.Y(
+            SceneResources.string(
                 context,
                 suffix,
                 "ad_" + compositeKey + "_background",
@@ -79,7 +78,7 @@ class SceneLoader(
                 }
         }
 
-        com.bumptech.glide.d_2.Y(
+        SceneResources.string(
             context,
             suffix,
             "ad_" + compositeKey + "_background_xml",
@@ -87,7 +86,7 @@ class SceneLoader(
         val moduleLabel = assets.suffix
 
         val rawSoundEntries =
-            com.bumptech.glide.d_2.X(
+            SceneResources.stringArray(
                 context,
                 suffix,
                 "ad_" + compositeKey + "_sounds",
@@ -100,7 +99,7 @@ class SceneLoader(
                 var idx = 0
                 for (entry in rawSoundEntries) {
                     val entryValues: Array<String>? =
-                        com.bumptech.glide.d_2.X(
+                        SceneResources.stringArray(
                             context,
                             suffix,
                             entry,
@@ -153,7 +152,7 @@ class SceneLoader(
             }
 
         val renderedDecor =
-            com.bumptech.glide.e_2.k0(
+            SceneGroups.objects(
                 context,
                 suffix,
                 compositeKey,
@@ -197,14 +196,13 @@ class SceneLoader(
                     }
                     kept.add(item)
                 }
-                for (item in kept) {}
                 kept.toTypedArray()
             } else {
                 null
             }
 
         val rotatingDefs =
-            com.bumptech.glide.d_2.X(
+            SceneResources.stringArray(
                 context,
                 suffix,
                 "ad_" + compositeKey + "_spinning_objects",
@@ -215,7 +213,7 @@ class SceneLoader(
                 var idx = 0
                 for (defKey in rotatingDefs) {
                     val parts: Array<String>? =
-                        com.bumptech.glide.d_2.X(
+                        SceneResources.stringArray(
                             context,
                             suffix,
                             defKey,
@@ -236,13 +234,13 @@ class SceneLoader(
                             parts[1].toInt()
                             parts[2].toInt()
                             this.frameWidth =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     context,
                                     suffix,
                                     parts[3],
                                 )
                             this.verticalOffset =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     context,
                                     suffix,
                                     parts[5],
@@ -250,7 +248,7 @@ class SceneLoader(
                             this.anchorBottom = parts[7] == "1"
                             this.alpha = 255f
                             this.topMargin =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     context,
                                     suffix,
                                     parts[8],
@@ -259,7 +257,7 @@ class SceneLoader(
                                 if (TextUtils.isEmpty(parts[9])) {
                                     0
                                 } else {
-                                    com.bumptech.glide.d_2.S(
+                                    SceneResources.dimension(
                                         context,
                                         suffix,
                                         parts[9],
@@ -337,26 +335,26 @@ class SceneLoader(
                             }
                         }
                         val animation = RotatingBitmapAnimation(config)
-                        if (animation.windDirection <= 0) {
-                            animation.windDirection = animation.viewWidth
+                        if (animation.frameWidth <= 0) {
+                            animation.frameWidth = animation.viewWidth
                         }
-                        // topMarginPx 50 gives (100 - 50) * 80 / 100 = 40. Only an exact zero,
+                        // speedPercent 50 gives (100 - 50) * 80 / 100 = 40. Only an exact zero,
                         // reached at 100, is raised to 1; values above 100 give a negative count
                         // that is kept.
-                        animation.framesPerUpdate = ((100 - animation.topMarginPx) * 80L / 100L).toInt()
+                        animation.framesPerUpdate = ((100 - animation.speedPercent) * 80L / 100L).toInt()
                         if (animation.framesPerUpdate == 0) {
                             animation.framesPerUpdate = 1
                         }
                         animation.paint = Paint()
-                        // With minAlphaValue 10 and maxAlphaValue 20, a pick of 15 gives 15 * 30 /
+                        // With minSpeed 10 and maxSpeed 20, a pick of 15 gives 15 * 30 /
                         // 100 = 4.5, then 4.5 * 2.5 / 100 = 0.1125. The max > min test keeps the
                         // nextInt bound positive. With no minimum the step ends at 0.025.
                         var rotationStep =
-                            if (animation.minAlphaValue > 0 && animation.maxAlphaValue > animation.minAlphaValue) {
-                                (Random().nextInt(animation.maxAlphaValue - animation.minAlphaValue) + animation.minAlphaValue) * 30 /
+                            if (animation.minSpeed > 0 && animation.maxSpeed > animation.minSpeed) {
+                                (Random().nextInt(animation.maxSpeed - animation.minSpeed) + animation.minSpeed) * 30 /
                                     100f
-                            } else if (animation.minAlphaValue > 0) {
-                                animation.maxAlphaValue.toFloat()
+                            } else if (animation.minSpeed > 0) {
+                                animation.maxSpeed.toFloat()
                             } else {
                                 1f
                             }
@@ -365,10 +363,10 @@ class SceneLoader(
                         animation.nextRotateTimeMillis = System.currentTimeMillis()
                         // One comma-separated name is chosen at random each load, and surrounding
                         // whitespace is trimmed.
-                        animation.imageFilenames = Pattern.compile(",").split(animation.assetsPackageName)
+                        animation.imageFilenames = Pattern.compile(",").split(animation.imageNames)
                         val randomNumber2 = Random().nextInt(animation.imageFilenames.size)
                         val selectedImageName = animation.imageFilenames[randomNumber2].trim { it <= ' ' }
-                        var spriteFrameWidth = animation.windDirection
+                        var spriteFrameWidth = animation.frameWidth
                         var hasW = false
                         var wStr = ""
                         // Names ending in "w" carry their frame width as a dimension key
@@ -384,11 +382,11 @@ class SceneLoader(
                                 widthParts[widthParts.size - 1]
                                     .split("\\.".toRegex())[0]
                                     .replace("w", "")
-                            wStr = fv.h("_", rawWidth, "w")
+                            wStr = "_" + rawWidth + "w"
                             spriteFrameWidth =
-                                com.bumptech.glide.d_2.S(
+                                SceneResources.dimension(
                                     animation.context,
-                                    animation.fileDirectory,
+                                    animation.packageName,
                                     "_" + rawWidth + "sdp",
                                 )
                             hasW = true
@@ -418,9 +416,9 @@ class SceneLoader(
                             finalImgName = finalImgName.replace(wStr, "")
                         }
                         var bitmapResult =
-                            com.bumptech.glide.d_2.Q(
+                            SceneResources.assetBitmap(
                                 animation.context,
-                                animation.fileDirectory,
+                                animation.packageName,
                                 animation.imageDirectory + finalImgName,
                             )
                         // The strip is resized to frameCount frames of equal width while keeping
@@ -458,12 +456,12 @@ class SceneLoader(
                         // Height is read after any mirroring, so vertical placement uses the
                         // bitmap that will be drawn.
                         val bmpH = animation.bitmap.height
-                        if (animation.mirrored) {
+                        if (animation.centered) {
                             // Centering uses one frame's width, not the whole strip. A 1080-wide
                             // view with 120-wide frames gives posX 480.
                             animation.posX = (animation.viewWidth - spriteFrameWidth) / 2f
                         } else {
-                            val offsetX = animation.numberOfFrames
+                            val offsetX = animation.offsetX
                             // Direction 1 starts the sprite beyond the right edge by the offset;
                             // direction 0 starts it at the offset.
                             animation.posX =
@@ -474,31 +472,31 @@ class SceneLoader(
                                 }
                         }
                         val anchorType = animation.rotationType
-                        val overlay = animation.topMarginPercent
-                        val animationWidth = animation.soundEnabledFlag
-                        val carColor = animation.windSpeed
-                        val carSpeedLabel = animation.viewHeight
+                        val bottomMargin = animation.bottomMargin
+                        val anchorBottom = animation.anchorBottom
+                        val verticalOffset = animation.verticalOffset
+                        val viewHeight = animation.viewHeight
                         // Bottom-anchored sprites sit above the bottom margin, others at the top offset
                         if (anchorType == 1) {
-                            if (animationWidth) {
-                                if (overlay > 0) {
+                            if (anchorBottom) {
+                                if (bottomMargin > 0) {
                                     // A 1920-high view, 120-high bitmap and margin 200 give posY
                                     // 1920 - 200 - 120 = 1600.
-                                    animation.posY = (carSpeedLabel - overlay - bmpH).toFloat()
+                                    animation.posY = (viewHeight - bottomMargin - bmpH).toFloat()
                                 } else {
-                                    animation.posY = (carSpeedLabel - bmpH - carColor).toFloat()
+                                    animation.posY = (viewHeight - bmpH - verticalOffset).toFloat()
                                 }
                             } else {
-                                animation.posY = carColor.toFloat()
+                                animation.posY = verticalOffset.toFloat()
                             }
-                        } else if (animationWidth) {
-                            if (overlay > 0) {
-                                animation.posY = (carSpeedLabel - overlay - bmpH).toFloat()
+                        } else if (anchorBottom) {
+                            if (bottomMargin > 0) {
+                                animation.posY = (viewHeight - bottomMargin - bmpH).toFloat()
                             } else {
-                                animation.posY = (carSpeedLabel - bmpH - carColor).toFloat()
+                                animation.posY = (viewHeight - bmpH - verticalOffset).toFloat()
                             }
                         } else {
-                            animation.posY = carColor.toFloat()
+                            animation.posY = verticalOffset.toFloat()
                         }
                         animation.bitmapWidth = spriteFrameWidth
                         // Bounds use the frame index as it stands, before it is reset to 0 on the
@@ -515,7 +513,7 @@ class SceneLoader(
             }
 
         val driveElements =
-            com.bumptech.glide.e_2.Z(
+            SceneGroups.movingObjects(
                 width,
                 height,
                 context,
@@ -545,14 +543,13 @@ class SceneLoader(
                     }
                     drivable.add(item)
                 }
-                for (item in drivable) {}
                 drivable.toTypedArray()
             } else {
                 null
             }
 
         val thunderAnimation =
-            com.bumptech.glide.e_2.l0(
+            SceneGroups.thunder(
                 width,
                 height,
                 context,
@@ -571,7 +568,7 @@ class SceneLoader(
             }
 
         val petals =
-            com.bumptech.glide.e_2.h0(
+            SceneGroups.petals(
                 context,
                 suffix,
                 compositeKey,
@@ -589,7 +586,7 @@ class SceneLoader(
             }
 
         val snow =
-            com.bumptech.glide.e_2.i0(
+            SceneGroups.snow(
                 context,
                 suffix,
                 compositeKey,
@@ -610,14 +607,13 @@ class SceneLoader(
                         kept.add(item)
                     }
                 }
-                for (item in kept) {}
                 kept.toTypedArray()
             } else {
                 null
             }
 
         val sakura =
-            com.bumptech.glide.e_2.f0(
+            SceneGroups.sakura(
                 context,
                 suffix,
                 compositeKey,
@@ -635,7 +631,7 @@ class SceneLoader(
             }
 
         val fireflies =
-            com.bumptech.glide.e_2.U(
+            SceneGroups.fireflies(
                 context,
                 suffix,
                 compositeKey,
@@ -653,7 +649,7 @@ class SceneLoader(
             }
 
         val fireBursts =
-            com.bumptech.glide.e_2.g0(
+            SceneGroups.fireBurst(
                 context,
                 suffix,
                 compositeKey,
@@ -667,7 +663,7 @@ class SceneLoader(
             SceneFilters.filterFireBurst(fireBursts, userSetup)
 
         val sparks =
-            com.bumptech.glide.e_2.W(
+            SceneGroups.sparks(
                 context,
                 suffix,
                 compositeKey,
@@ -685,7 +681,7 @@ class SceneLoader(
             }
 
         val confetti =
-            com.bumptech.glide.e_2.T(
+            SceneGroups.skyObjects(
                 context,
                 suffix,
                 compositeKey,
@@ -702,7 +698,7 @@ class SceneLoader(
             }
 
         val meteors =
-            com.bumptech.glide.e_2.e0(
+            SceneGroups.meteors(
                 context,
                 suffix,
                 compositeKey,
@@ -718,7 +714,7 @@ class SceneLoader(
             }
 
         val lightEffects =
-            com.bumptech.glide.e_2.V(
+            SceneGroups.lights(
                 context,
                 suffix,
                 compositeKey,
@@ -729,7 +725,7 @@ class SceneLoader(
                 moduleLabel,
             )
         val steamEffects =
-            com.bumptech.glide.e_2.j0(
+            SceneGroups.steam(
                 context,
                 suffix,
                 compositeKey,
@@ -740,7 +736,7 @@ class SceneLoader(
                 moduleLabel,
             )
         val streetLampEffects =
-            com.bumptech.glide.e_2.X(
+            SceneGroups.lamps(
                 context,
                 suffix,
                 compositeKey,
