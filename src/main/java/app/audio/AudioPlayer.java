@@ -89,7 +89,7 @@ public final class AudioPlayer {
         // Requires track to be set; play assigns it before calling this.
         float volume = this.track.volume;
         mediaPlayer.setVolume(volume, volume);
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
         mediaPlayer.setAudioAttributes(audioAttributes);
         String basePath = this.track.basePath;
         if (basePath != null && !basePath.isEmpty()) {

@@ -19,8 +19,6 @@ public final class SoundLoadCompleteListener implements SoundPool.OnLoadComplete
 
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        SoundPlayer soundPlayer = this.owner;
-        int streamId = soundPlayer.streamId;
-        soundPlayer.playSound(sampleId, this.volume, this.looping);
+        this.owner.playSound(sampleId, this.volume, this.looping);
     }
 }

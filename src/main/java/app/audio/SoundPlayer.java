@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * locks on this instance.
  */
 public final class SoundPlayer {
-   public volatile ConcurrentHashMap soundIds;
-   public volatile Vector soundNames;
-   public volatile Vector packageNames;
+   public volatile ConcurrentHashMap<String, Integer> soundIds;
+   public volatile Vector<String> soundNames;
+   public volatile Vector<String> packageNames;
    public volatile SoundPool soundPool;
    public final ConcurrentHashMap<Integer, SoundLoadCompleteListener> loadListeners = new ConcurrentHashMap<>();
    public int streamId;
@@ -102,18 +102,18 @@ public final class SoundPlayer {
       if(this.loadSound(context, name, packageName, basePath)) {
          // Newly loaded sounds start playing once their own loading has finished, each with its
          // call's volume and looping; sounds only loaded have no listener and stay silent
-         this.loadListeners.put((Integer)this.soundIds.get(name), new SoundLoadCompleteListener(this, looping, volume));
+         this.loadListeners.put(this.soundIds.get(name), new SoundLoadCompleteListener(this, looping, volume));
       } else if(this.soundIds != null && this.soundIds.get(name) != null) {
          // Already-loaded sounds play at once with this call's volume and looping.
-         this.playSound((Integer)this.soundIds.get(name), volume, looping);
+         this.playSound(this.soundIds.get(name), volume, looping);
       }
    }
 
    public final synchronized SoundPool createSoundPool() {
-      AudioAttributes.Builder builder = (new AudioAttributes.Builder()).setUsage(14).setContentType(2);
+      AudioAttributes.Builder builder = (new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC);
       // The extra flag is applied only on API 24 and later.
-      if(Build.VERSION.SDK_INT >= 24) {
-         builder.setFlags(256);
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+         builder.setFlags(AudioAttributes.FLAG_LOW_LATENCY);
       }
 
       AudioAttributes audioAttributes = builder.build();

@@ -42,7 +42,6 @@ public final class SoundRegistry {
         SoundItem soundItem = new SoundItem();
         if (soundItem.track == null) {
             soundItem.track = new SoundTrack();
-            String.valueOf(SoundItem.count);
             SoundItem.count++;
         }
         return soundItem;
