@@ -27,8 +27,7 @@ public class BalancerFactory {
       this.policy = policy;
     }
 
-    /** newLoadBalancer. */
-    public Balancer e0(BalancerHelper helper) {
+    public Balancer newLoadBalancer(BalancerHelper helper) {
       return new Balancer(policy, helper);
     }
   }

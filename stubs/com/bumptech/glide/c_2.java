@@ -19,13 +19,6 @@ public final class c_2 {
     return value;
   }
 
-  /** checkArgument. */
-  public static void D(boolean condition, String message) {
-    if (!condition) {
-      throw new IllegalArgumentException(message);
-    }
-  }
-
   /** Logs an error with its tag prefixed the way the transport library does. */
   public static void S(String tag, String message, Exception e) {
     android.util.Log.e("TRuntime." + tag, message, e);

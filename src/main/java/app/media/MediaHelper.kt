@@ -13,6 +13,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.util.Log
 import android.util.SparseArray
+import androidx.core.util.Preconditions
 import animation.Interpolators
 import app.div.parsing.BlendMode
 import app.div.parsing.ImageDiv
@@ -35,7 +36,6 @@ import channels.MessageChannel
 import collection.CompactMap
 import collection.IndexedMap
 import com.adcolony.sdk.g3_2
-import com.applovin.impl.fv
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationBannerListener
@@ -54,7 +54,6 @@ import coroutines.JobKey
 import coroutines.ScopeJob
 import errors.ErrorCollector
 import errors.ErrorCollectors
-import exceptions.ChannelClosedException
 import expression.ExpressionResolver
 import functions.FunctionProvider
 import imageloader.ImageLoader
@@ -77,6 +76,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.ZipFile
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 import mediation.InitListener
 import messaging.ChannelFactory
@@ -90,7 +90,6 @@ import runnables.EmojiNode
 import splits.SplitExtractor
 import splits.SplitFile
 import splits.ZipProcessor
-import util.Ranges
 import variables.VariableSource
 import views.ImageDivView
 import warnings.WarningSender
@@ -279,7 +278,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             val tag = EmojiEntry(this, i)
             Character.toChars(tag.getCodepoint(), second as CharArray, i * 2)
             // The length must be positive, because put takes length - 1 as its end index.
-            com.bumptech.glide.c_2.D(tag.length > 0, "invalid metadata codepoint length")
+            Preconditions.checkArgument(tag.length > 0, "invalid metadata codepoint length")
             (third as EmojiNode).put(tag, 0, tag.length - 1)
         }
     }
@@ -296,10 +295,10 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         val provider = registry.getProvider(policy)
         third = provider
         if (provider == null) {
-            throw IllegalStateException(fv.h("Could not find policy '", policy,
-                    "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."))
+            throw IllegalStateException("Could not find policy '" + policy +
+                    "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files.")
         }
-        second = provider.e0(helper)
+        second = provider.newLoadBalancer(helper)
     }
 
     constructor(type: Int) {
@@ -471,7 +470,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             str += " size"
         }
         if (first == null) {
-            str = Ranges.concat(str, " name")
+            str += " name"
         }
         if (!str.isEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
@@ -486,10 +485,10 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             str += " parameterKey"
         }
         if (third == null) {
-            str = Ranges.concat(str, " parameterValue")
+            str += " parameterValue"
         }
         if (fourth == null) {
-            str = Ranges.concat(str, " templateVersion")
+            str += " templateVersion"
         }
         if (!str.isEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
@@ -532,11 +531,11 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
      * Queues the message and starts the consuming coroutine when the queue was empty.
      */
     fun offer(message: Message) {
-        // A closed channel rethrows its cause, or ChannelClosedException if it closed normally. A
+        // A closed channel rethrows its cause, or ClosedSendChannelException if it closed normally. A
         // failed send is not expected with unbounded capacity, and check throws if it happens.
         val result = (third as MessageChannel).trySend(message)
         if (result is ClosedResult) {
-            throw result.cause ?: ChannelClosedException("Channel was closed normally")
+            throw result.cause ?: ClosedSendChannelException("Channel was closed normally")
         }
         check(result !is FailedResult)
         // Only the offer that raises the count from zero starts the consume loop.
