@@ -51,7 +51,6 @@ import coroutines.CompletionNode
 import coroutines.FlowCollector
 import coroutines.JobImpl
 import coroutines.JobKey
-import coroutines.ScopeJob
 import errors.ErrorCollector
 import errors.ErrorCollectors
 import expression.ExpressionResolver
@@ -115,7 +114,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             view.animate().cancel()
 
             val animation = div.appearanceAnimation
-            val alph = (div.alpha.evaluate(resolver) as Number).toDouble().toFloat()
+            val alpha = (div.alpha.evaluate(resolver) as Number).toDouble().toFloat()
             if (animation != null && changeType != 3) {
                 val duration = (animation.duration.evaluate(resolver) as Number).toLong()
                 val interpolator = Interpolators.toInterpolator(animation.interpolator.evaluate(resolver) as InterpolatorType)
@@ -123,12 +122,12 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
                 val startDelay = (animation.startDelay.evaluate(resolver) as Number).toLong()
 
                 view.animate()
-                        .alpha(alph)
+                        .alpha(alpha)
                         .setDuration(duration)
                         .setInterpolator(interpolator)
                         .setStartDelay(startDelay)
             } else {
-                view.alpha = alph
+                view.alpha = alpha
             }
         }
 
@@ -239,7 +238,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         second = consumeMessage
         third = ChannelFactory.create(Int.MAX_VALUE, null, 6)
         fourth = AtomicInteger(0)
-        val job = (first as FlowCollector).getContext().get(JobKey.instance) as ScopeJob?
+        val job = scope.getContext().get(JobKey.instance)
         if (job != null) {
             val handler = CompletionHandler(0, onComplete, this, onUndelivered)
             (job as JobImpl).invokeOnCompletion(false, true, CompletionNode(handler))
@@ -275,11 +274,11 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
 
         val count = emojiMetadata.getEmojiCount()
         for (i in 0 until count) {
-            val tag = EmojiEntry(this, i)
-            Character.toChars(tag.getCodepoint(), second as CharArray, i * 2)
+            val entry = EmojiEntry(this, i)
+            Character.toChars(entry.getCodepoint(), second as CharArray, i * 2)
             // The length must be positive, because put takes length - 1 as its end index.
-            Preconditions.checkArgument(tag.length > 0, "invalid metadata codepoint length")
-            (third as EmojiNode).put(tag, 0, tag.length - 1)
+            Preconditions.checkArgument(entry.length > 0, "invalid metadata codepoint length")
+            (third as EmojiNode).put(entry, 0, entry.length - 1)
         }
     }
 
@@ -387,7 +386,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             5 -> {
                 val future = second as ScheduledFuture<*>?
                 if (future != null && !future.isCancelled) {
-                    (second as ScheduledFuture<*>).cancel(false)
+                    future.cancel(false)
                     second = null
                 }
             }
@@ -549,7 +548,6 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         val extractor = fourth as SplitExtractor
         val split = first as SplitFile
         val action = TaskAction(this, 5)
-        val pattern = SplitExtractor.pattern
         extractor.extract(split, set, action)
     }
 }
