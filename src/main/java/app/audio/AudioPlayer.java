@@ -58,7 +58,6 @@ public final class AudioPlayer {
                 this.nextPlayer.release();
                 this.nextPlayer = null;
             } catch (Exception exception) {
-                exception.getLocalizedMessage();
             }
         }
     }
@@ -105,7 +104,6 @@ public final class AudioPlayer {
                     this.prepared = true;
                     return mediaPlayer;
                 } catch (Exception exception) {
-                    exception.getLocalizedMessage();
                     return mediaPlayer;
                 }
             }
@@ -136,7 +134,6 @@ public final class AudioPlayer {
                         mediaPlayer.prepareAsync();
                         this.prepared = true;
                     } catch (Exception exception) {
-                        exception.getLocalizedMessage();
                     }
                     try {
                         assetFileDescriptor.close();

@@ -41,7 +41,6 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
             }
             mediaPlayer.start();
         } catch (Exception exception) {
-            exception.getLocalizedMessage();
         }
     }
 }
