@@ -58,7 +58,6 @@ public final class AudioPlayer {
                 this.nextPlayer.release();
                 this.nextPlayer = null;
             } catch (Exception exception) {
-                exception.getLocalizedMessage();
             }
         }
     }
@@ -89,7 +88,7 @@ public final class AudioPlayer {
         // Requires track to be set; play assigns it before calling this.
         float volume = this.track.volume;
         mediaPlayer.setVolume(volume, volume);
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
         mediaPlayer.setAudioAttributes(audioAttributes);
         String basePath = this.track.basePath;
         if (basePath != null && !basePath.isEmpty()) {
@@ -105,7 +104,6 @@ public final class AudioPlayer {
                     this.prepared = true;
                     return mediaPlayer;
                 } catch (Exception exception) {
-                    exception.getLocalizedMessage();
                     return mediaPlayer;
                 }
             }
@@ -136,7 +134,6 @@ public final class AudioPlayer {
                         mediaPlayer.prepareAsync();
                         this.prepared = true;
                     } catch (Exception exception) {
-                        exception.getLocalizedMessage();
                     }
                     try {
                         assetFileDescriptor.close();

@@ -13,6 +13,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.util.Log
 import android.util.SparseArray
+import androidx.core.util.Preconditions
 import animation.Interpolators
 import app.div.parsing.BlendMode
 import app.div.parsing.ImageDiv
@@ -35,7 +36,6 @@ import channels.MessageChannel
 import collection.CompactMap
 import collection.IndexedMap
 import com.adcolony.sdk.g3_2
-import com.applovin.impl.fv
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationBannerListener
@@ -51,10 +51,8 @@ import coroutines.CompletionNode
 import coroutines.FlowCollector
 import coroutines.JobImpl
 import coroutines.JobKey
-import coroutines.ScopeJob
 import errors.ErrorCollector
 import errors.ErrorCollectors
-import exceptions.ChannelClosedException
 import expression.ExpressionResolver
 import functions.FunctionProvider
 import imageloader.ImageLoader
@@ -77,6 +75,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.ZipFile
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 import mediation.InitListener
 import messaging.ChannelFactory
@@ -90,7 +89,6 @@ import runnables.EmojiNode
 import splits.SplitExtractor
 import splits.SplitFile
 import splits.ZipProcessor
-import util.Ranges
 import variables.VariableSource
 import views.ImageDivView
 import warnings.WarningSender
@@ -116,7 +114,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             view.animate().cancel()
 
             val animation = div.appearanceAnimation
-            val alph = (div.alpha.evaluate(resolver) as Number).toDouble().toFloat()
+            val alpha = (div.alpha.evaluate(resolver) as Number).toDouble().toFloat()
             if (animation != null && changeType != 3) {
                 val duration = (animation.duration.evaluate(resolver) as Number).toLong()
                 val interpolator = Interpolators.toInterpolator(animation.interpolator.evaluate(resolver) as InterpolatorType)
@@ -124,12 +122,12 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
                 val startDelay = (animation.startDelay.evaluate(resolver) as Number).toLong()
 
                 view.animate()
-                        .alpha(alph)
+                        .alpha(alpha)
                         .setDuration(duration)
                         .setInterpolator(interpolator)
                         .setStartDelay(startDelay)
             } else {
-                view.alpha = alph
+                view.alpha = alpha
             }
         }
 
@@ -240,7 +238,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         second = consumeMessage
         third = ChannelFactory.create(Int.MAX_VALUE, null, 6)
         fourth = AtomicInteger(0)
-        val job = (first as FlowCollector).getContext().get(JobKey.instance) as ScopeJob?
+        val job = scope.getContext().get(JobKey.instance)
         if (job != null) {
             val handler = CompletionHandler(0, onComplete, this, onUndelivered)
             (job as JobImpl).invokeOnCompletion(false, true, CompletionNode(handler))
@@ -276,11 +274,11 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
 
         val count = emojiMetadata.getEmojiCount()
         for (i in 0 until count) {
-            val tag = EmojiEntry(this, i)
-            Character.toChars(tag.getCodepoint(), second as CharArray, i * 2)
+            val entry = EmojiEntry(this, i)
+            Character.toChars(entry.getCodepoint(), second as CharArray, i * 2)
             // The length must be positive, because put takes length - 1 as its end index.
-            com.bumptech.glide.c_2.D(tag.length > 0, "invalid metadata codepoint length")
-            (third as EmojiNode).put(tag, 0, tag.length - 1)
+            Preconditions.checkArgument(entry.length > 0, "invalid metadata codepoint length")
+            (third as EmojiNode).put(entry, 0, entry.length - 1)
         }
     }
 
@@ -296,10 +294,10 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         val provider = registry.getProvider(policy)
         third = provider
         if (provider == null) {
-            throw IllegalStateException(fv.h("Could not find policy '", policy,
-                    "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."))
+            throw IllegalStateException("Could not find policy '" + policy +
+                    "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files.")
         }
-        second = provider.e0(helper)
+        second = provider.newLoadBalancer(helper)
     }
 
     constructor(type: Int) {
@@ -388,7 +386,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             5 -> {
                 val future = second as ScheduledFuture<*>?
                 if (future != null && !future.isCancelled) {
-                    (second as ScheduledFuture<*>).cancel(false)
+                    future.cancel(false)
                     second = null
                 }
             }
@@ -471,7 +469,7 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             str += " size"
         }
         if (first == null) {
-            str = Ranges.concat(str, " name")
+            str += " name"
         }
         if (!str.isEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
@@ -486,10 +484,10 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
             str += " parameterKey"
         }
         if (third == null) {
-            str = Ranges.concat(str, " parameterValue")
+            str += " parameterValue"
         }
         if (fourth == null) {
-            str = Ranges.concat(str, " templateVersion")
+            str += " templateVersion"
         }
         if (!str.isEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
@@ -532,11 +530,11 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
      * Queues the message and starts the consuming coroutine when the queue was empty.
      */
     fun offer(message: Message) {
-        // A closed channel rethrows its cause, or ChannelClosedException if it closed normally. A
+        // A closed channel rethrows its cause, or ClosedSendChannelException if it closed normally. A
         // failed send is not expected with unbounded capacity, and check throws if it happens.
         val result = (third as MessageChannel).trySend(message)
         if (result is ClosedResult) {
-            throw result.cause ?: ChannelClosedException("Channel was closed normally")
+            throw result.cause ?: ClosedSendChannelException("Channel was closed normally")
         }
         check(result !is FailedResult)
         // Only the offer that raises the count from zero starts the consume loop.
@@ -550,7 +548,6 @@ class MediaHelper : Factory, ZipProcessor, InitListener, Callback {
         val extractor = fourth as SplitExtractor
         val split = first as SplitFile
         val action = TaskAction(this, 5)
-        val pattern = SplitExtractor.pattern
         extractor.extract(split, set, action)
     }
 }
