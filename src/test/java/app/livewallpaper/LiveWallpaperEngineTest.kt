@@ -91,7 +91,7 @@ class LiveWallpaperEngineTest {
         val x = trainX(surface)
         assertTrue(x >= 0)
         val posted = surface.posted
-        runUntil { surface.posted >= posted + 3 }
+        runUntil { surface.posted >= posted + 3 && trainX(surface) != x }
         assertNotEquals(x, trainX(surface))
         engine.onVisibilityChanged(false)
         val hidden = surface.posted
