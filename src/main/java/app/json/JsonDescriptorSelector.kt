@@ -1,11 +1,11 @@
 package app.json
 
-import app.json.c0_2
-import app.json.f0_2
-import app.json.f_2
 import app.json.u_2
-import app.json.y_2
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * A Function0 implementation that supplies the descriptor of one of the
@@ -14,13 +14,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 class JsonDescriptorSelector(val index: Int) : () -> SerialDescriptor {
     override fun invoke(): SerialDescriptor {
         // Indices 0 to 3 each pick a fixed descriptor; any other value, including negatives, falls
-        // back to f_2.b.
+        // back to the JsonArray descriptor.
         return when (index) {
-            0 -> f0_2.b
-            1 -> y_2.b
+            0 -> JsonPrimitive.serializer().descriptor
+            1 -> JsonNull.serializer().descriptor
             2 -> u_2.b
-            3 -> c0_2.b
-            else -> f_2.b
+            3 -> JsonObject.serializer().descriptor
+            else -> JsonArray.serializer().descriptor
         }
     }
 

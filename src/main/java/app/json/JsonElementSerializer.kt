@@ -1,9 +1,6 @@
 package app.json
 
 import e8.l1_2
-import app.json.c0_2
-import app.json.f0_2
-import app.json.f_2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -20,11 +17,11 @@ object JsonElementSerializer : KSerializer<JsonElement> {
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     override val descriptor =
         buildSerialDescriptor("kotlinx.serialization.json.JsonElement", PolymorphicKind.SEALED) {
-            // Wrapping in LazyJsonDescriptor keeps f0_2.b, c0_2.b and f_2.b unread while this
+            // Wrapping in LazyJsonDescriptor keeps the element descriptors unread while this
             // descriptor is built; they resolve on first access.
             element("JsonPrimitive", LazyJsonDescriptor(JsonDescriptorSelector.firstSelector))
-            // fourthSelector resolves to c0_2.b and fifthSelector to f_2.b, the same holders whose
-            // serializers serialize uses for objects and arrays.
+            // fourthSelector resolves to the JsonObject descriptor and fifthSelector to the JsonArray
+            // one, of the same serializers that serialize uses for objects and arrays.
             element("JsonObject", LazyJsonDescriptor(JsonDescriptorSelector.fourthSelector))
             element("JsonArray", LazyJsonDescriptor(JsonDescriptorSelector.fifthSelector))
         }
@@ -39,9 +36,9 @@ object JsonElementSerializer : KSerializer<JsonElement> {
         // The cases cover JsonPrimitive, JsonObject and JsonArray, matching the three descriptor
         // elements.
         when (value) {
-            is JsonPrimitive -> encoder.encodeSerializableValue(f0_2.a, value)
-            is JsonObject -> encoder.encodeSerializableValue(c0_2.a, value)
-            is JsonArray -> encoder.encodeSerializableValue(f_2.a, value)
+            is JsonPrimitive -> encoder.encodeSerializableValue(JsonPrimitive.serializer(), value)
+            is JsonObject -> encoder.encodeSerializableValue(JsonObject.serializer(), value)
+            is JsonArray -> encoder.encodeSerializableValue(JsonArray.serializer(), value)
         }
     }
 }

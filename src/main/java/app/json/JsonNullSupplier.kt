@@ -1,16 +1,16 @@
 package app.json
 
-import app.json.y_2
+import kotlinx.serialization.json.JsonNull
 
 /**
- * A Function0 implementation that returns the shared [y_2] serializer instance.
+ * A Function0 implementation that returns the shared [JsonNull] serializer instance.
  */
 class JsonNullSupplier : () -> Any {
     /**
-     * Returns the same y_2.a on every call; INSTANCE serves as the shared supplier.
+     * Returns the same JsonNull serializer on every call; INSTANCE serves as the shared supplier.
      */
     override fun invoke(): Any {
-        return y_2.a
+        return JsonNull.serializer()
     }
 
     companion object {
