@@ -1,4 +1,4 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error; Play-services Task await.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; report an undeliverable error; Play-services Task await.
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
@@ -6,14 +6,11 @@ import encoders.JsonEncoderConfig;
 import expressions.ExpressionModeLiteral;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -102,16 +99,6 @@ public final class g_2 {
         codec.EnumDescriptor descriptor = new codec.EnumDescriptor(serialName, 0);
         builder.invoke(descriptor);
         return descriptor;
-    }
-
-    /** lazy { init } (synchronized). */
-    public static Lazy<Object> b0(Function0<Object> init) {
-        return LazyKt.lazy(init);
-    }
-
-    /** CoroutineContext.cancel(cause): cancels the context's job. */
-    public static void y(CoroutineContext context, CancellationException cause) {
-        JobKt.cancel(context, cause);
     }
 
     /** RxJavaPlugins.onError: an error no one can take goes to the thread's uncaught-exception handler. */

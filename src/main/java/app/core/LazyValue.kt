@@ -1,6 +1,5 @@
 package app.core
 
-import com.facebook.appevents.g_2
 import provider.ValueProvider
 
 /**
@@ -8,7 +7,7 @@ import provider.ValueProvider
  */
 class LazyValue(val kind: Int, init: () -> Any?) : ValueProvider {
 
-    val lazyValue = g_2.b0 {
+    val lazyValue = lazy {
         init.invoke()
     }
 

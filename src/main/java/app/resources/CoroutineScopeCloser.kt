@@ -1,18 +1,17 @@
 package app.resources
 
-import com.facebook.appevents.g_2
 import kotlin.coroutines.CoroutineContext
-import tj.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
- * Closing passes the held context to g_2.y with a null second argument.
+ * Closing cancels the held context's job with no cause.
  */
-class CoroutineScopeCloser(val context: CoroutineContext) : AutoCloseable, d0_2 {
+class CoroutineScopeCloser(val context: CoroutineContext) : AutoCloseable, CoroutineScope {
     override fun close() {
-        g_2.y(context, null)
+        context.cancel(null)
     }
 
-    override fun w(): CoroutineContext {
-        return context
-    }
+    override val coroutineContext: CoroutineContext
+        get() = context
 }
