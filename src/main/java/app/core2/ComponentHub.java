@@ -411,7 +411,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         // Context.
         final Context applicationContext = context.getApplicationContext();
         this.primary = new ContextStateTracker(applicationContext, executor);
-        this.secondary = new SceneListAdapter(applicationContext, executor);
+        this.secondary = new BatteryNotLowTracker(applicationContext, executor);
         this.tertiary = new ContextStatusTracker(applicationContext, executor);
         this.quaternary = new ContextConditionTracker(applicationContext, executor);
     }
