@@ -7,7 +7,7 @@ public final class SubstitutionFunction implements kotlin.jvm.functions.Function
   @java.lang.Override
   public final Object invoke(final Object obj) {
     // Mode 0 filters type parameters. The result is the negation of N() on the given descriptor.
-    if (that == 0) {
+    if (mode == 0) {
       final kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor it = (kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor) obj;
       return !it.N();
     }
@@ -27,11 +27,11 @@ public final class SubstitutionFunction implements kotlin.jvm.functions.Function
   public final LazySubstitutingClassDescriptor descriptor;
 
   /** Selects the function: 0 is the type parameter filter, anything else substitutes the type. */
-  public final int that;
+  public final int mode;
 
-  public SubstitutionFunction(final kotlin.reflect.jvm.internal.impl.descriptors.impl.LazySubstitutingClassDescriptor descriptor, final int _that) {
+  public SubstitutionFunction(final kotlin.reflect.jvm.internal.impl.descriptors.impl.LazySubstitutingClassDescriptor descriptor, final int mode) {
     super();
     this.descriptor = descriptor;
-    this.that = _that;
+    this.mode = mode;
   }
 }

@@ -10,18 +10,18 @@ class CrashHandler(
 ) : Thread.UncaughtExceptionHandler {
 
 	override fun uncaughtException(thread: Thread, throwable: Throwable) {
-		var throwable2: Throwable? = throwable
-		var throwable3: Throwable? = null
+		var current: Throwable? = throwable
+		var previous: Throwable? = null
 		// Walks the cause chain and reports once if any frame is relevant.
-		outer@ while (throwable2 != null && throwable2 !== throwable3) {
-			val stackTrace = throwable2.stackTrace
+		outer@ while (current != null && current !== previous) {
+			val stackTrace = current.stackTrace
 			val length = stackTrace.size
 			var i = 0
 			while (true) {
 				if (i >= length) {
-					val cause = throwable2?.cause
-					throwable3 = throwable2
-					throwable2 = cause
+					val cause = current?.cause
+					previous = current
+					current = cause
 					break
 				}
 				if (StackTraces.isReportable(stackTrace[i])) {

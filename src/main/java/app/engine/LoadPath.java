@@ -18,7 +18,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
       Class<ResourceType> resourceClass,
       Class<Transcode> transcodeClass,
       List<DecodePath<Data, ResourceType, Transcode>> decodePaths,
-      androidx.appcompat.app.e_2 listPool) {
+      Pool<List<Throwable>> listPool) {
 
     this.listPool = listPool;
     // At least one decode path is required. An empty list throws IllegalArgumentException.
@@ -45,7 +45,6 @@ public final class LoadPath<Data, ResourceType, Transcode> {
     List<Throwable> exceptions = listPool.acquire();
 
     com.bumptech.glide.c_2.G(exceptions);
-    List<Throwable> throwables = exceptions;
 
     try {
       int size = decodePaths.size();
@@ -56,7 +55,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
         try {
           result = path.decode(width, height, rewinder, options, callback);
         } catch (GlideException e) {
-          throwables.add(e);
+          exceptions.add(e);
         }
         if (result != null) {
           break;
@@ -64,7 +63,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
       }
 
       if (result == null) {
-        throw new GlideException(failureMessage, new ArrayList<>(throwables));
+        throw new GlideException(failureMessage, new ArrayList<>(exceptions));
       }
 
       return result;
