@@ -3,6 +3,7 @@ package common
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.AssetManager
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
@@ -136,8 +137,7 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
       else -> {
         val json = stateutil.ViewStateJson.create(0, 0, 0, 0)
         val uiModeManager: UiModeManager? = uimode.UiModeHolder.uiModeManager
-        // 4 is UI_MODE_TYPE_TELEVISION
-        val deviceCategory = if (uiModeManager != null && uiModeManager.currentModeType == 4) DeviceTypes.TV else 2
+        val deviceCategory = if (uiModeManager != null && uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) DeviceTypes.TV else 2
         // The flag is true only when the mapping entry at the category's ordinal equals 1.
         val noOutputDevice = CategoryMapping.outputStatus[EnumUtil.ordinal(deviceCategory)] == 1
         try {

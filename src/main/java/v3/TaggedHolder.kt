@@ -4,6 +4,7 @@ import adsession.AdSession
 import admedia.MediaAdSession
 import analytics.AnalyticsEventReceiver
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
@@ -193,11 +194,10 @@ class TaggedHolder(
     }
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
-        // Stores the handler that registerBreadcrumbReceiver reads back from value. Level 3 is
-        // Log.DEBUG.
+        // Stores the handler that registerBreadcrumbReceiver reads back from value.
         value = handler;
 
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
             return;
         }
@@ -391,7 +391,7 @@ class TaggedHolder(
                     val currentModeType = uiModeManager.currentModeType
                     // Only mode type 4 (television) changes the category. The first comparison
                     // never alters the result.
-                    if (currentModeType != 1 && currentModeType == 4) {
+                    if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL && currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         deviceCategory = DeviceTypes.TV
                     }
                 }
@@ -428,7 +428,7 @@ class TaggedHolder(
                 val uiModeManager = UiModeHolder.uiModeManager
                 if (uiModeManager != null) {
                     val currentModeType = uiModeManager.currentModeType
-                    if (currentModeType != 1 && currentModeType == 4) {
+                    if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL && currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         deviceCategory = DeviceCategory.TV
                     }
                 }
@@ -727,7 +727,7 @@ class TaggedHolder(
         val controller = value as CrashController
         synchronized(controller) {
             val message = "Handling uncaught exception \"" + ex + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
 

@@ -2,6 +2,8 @@ package app.engine;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
@@ -213,9 +215,9 @@ public final class SwitchRunnable implements Runnable {
           layoutParams = new WindowManager.LayoutParams(
               displayConfig.width,
               displayConfig.height,
-              1003,
+              WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
               displayConfig.type,
-              -3);
+              PixelFormat.TRANSLUCENT);
           final Rect insetRect = FiamManager.getInsetRect(activity);
           // Top-gravity displays are moved down by the top inset.
           if ((displayConfig.gravity & Gravity.TOP) == Gravity.TOP) {
@@ -226,7 +228,7 @@ public final class SwitchRunnable implements Runnable {
           layoutParams.gravity = displayConfig.gravity;
           // No window animation; any entry motion comes from the animator below.
           layoutParams.windowAnimations = 0;
-          final WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+          final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
           windowManager.addView(fiamDisplay.getRootView(), layoutParams);
           // Insets are read again after the add only for logging.
           Rect rect2 = FiamManager.getInsetRect(activity);

@@ -93,14 +93,11 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
      * last branch.
      */
     override fun invoke(): Any? {
-        val target = this.target
-        val argument = this.argument
         return when (caseIndex) {
             0 -> File((target as Context).getApplicationContext().getFilesDir(), "datastore/" + (argument as PreferencesFileSpec).name + ".preferences_pb")
             1 -> {
-                // The value 2 is Log.VERBOSE, so this message is written only when verbose
-                // fragment logging is on.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                // Written only when verbose fragment logging is on.
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Animating to start")
                 }
                 val fragmentState = target as androidx.fragment.app.n_2
@@ -285,8 +282,7 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
             }
             16 -> {
                 val resolverContext = target as LazyJavaResolverContext
-                val defaultType = resolverContext.a.o.l().i((argument as JavaAnnotationDescriptor).a).p()
-                defaultType
+                resolverContext.a.o.l().i((argument as JavaAnnotationDescriptor).a).p()
             }
             17 -> {
                 val resolverContext = target as LazyJavaResolverContext

@@ -28,8 +28,8 @@ public final class UncaughtPreHandler extends AbstractCoroutineContextElement im
     public void handleException(CoroutineContext context, Throwable exception)
             throws IllegalAccessException, InvocationTargetException {
         // Only API levels 26 and 27 are handled.
-        if (Integer.valueOf(Build.VERSION.SDK_INT).compareTo(26) >= 0) {
-            if (Integer.valueOf(Build.VERSION.SDK_INT).compareTo(28) < 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // Read the volatile field once, so the check and the cast see the same value.
                 Object cached = this._preHandler;
                 Thread.UncaughtExceptionHandler handler = null;
