@@ -2,6 +2,5 @@
 package filenames
 
 object FileNameConfig {
-    @JvmField val BYTE_BUFFER_CHARSET = Charsets.UTF_8
     const val KEY_LENGTH = 32
 }

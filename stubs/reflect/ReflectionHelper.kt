@@ -4,9 +4,6 @@ package reflect
 import java.lang.reflect.Constructor
 
 object ReflectionHelper {
-    @JvmField
-    val support = Runtime.version().feature() >= 9
-
     @JvmStatic
     fun describe(constructor: Constructor<*>): String =
         constructor.declaringClass.name + constructor.parameterTypes.joinToString(", ", "(", ")") { it.simpleName }

@@ -1,6 +1,4 @@
-// Stand-in for a Facebook SDK class guarded by its crash shield (not served): whether it is enabled.
+// Stand-in for a Facebook SDK class guarded by its crash shield (not served): the class the shield checks and reports for.
 package tracking
 
-object SafeTracker {
-    @JvmField var enabled = true
-}
+object SafeTracker

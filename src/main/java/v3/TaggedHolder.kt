@@ -12,7 +12,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import assertions.Asserts
 import audio.DeviceVolume
 import breadcrumbs.BreadcrumbSource
 import campaigns.CampaignEntry
@@ -99,7 +98,6 @@ import transport.StreamState
 import triggers.AnalyticsEventsManager
 import triggers.TriggeredCampaign
 import uimode.UiModeHolder
-import util.Util
 
 /** Multi-purpose holder: [tag] selects the behaviour, [value] holds the state for that behaviour. */
 class TaggedHolder(
@@ -496,9 +494,6 @@ class TaggedHolder(
             if (action != null) {
                 val clickHandler =
                     (((value as TabTitlesLayout).host as TaggedHolder).value as TabsHolder).clickHandler as TabClickHandler
-                if (action.payload != null) {
-                    val level = Asserts.level
-                }
                 val context = clickHandler.context
                 val divView = context.divView
                 // A div view that is not a DivRootView passes a null action handler.
@@ -703,7 +698,6 @@ class TaggedHolder(
                         e.cause
                     );
                 } catch (e: IllegalAccessException) {
-                    val support = ReflectionHelper.support
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                         e
@@ -901,7 +895,6 @@ class TaggedHolder(
             21 -> IntArray(2)
             23 -> ConcurrentLinkedQueue<Any?>()
             else -> {
-                val chars = Util.CHARS
                 ArrayDeque<Any?>(0)
             }
         }, tag

@@ -36,7 +36,6 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             1 -> {
                 val first = o1 as TimedItem
                 val second = o2 as TimedItem
-                val enabled = SafeTracker.enabled
                 // While reporting is disabled for SafeTracker, every pair compares equal, so a
                 // stable sort keeps the input order.
                 if (ErrorReporter2.isDisabled(SafeTracker::class.java)) 0
@@ -47,7 +46,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                     else {
                         val m2 = second.timestamp
                         if (m2 == null) 1
-                        else m2.compareTo(m1!!)
+                        else m2.compareTo(m1)
                     }
                 } catch (t: Throwable) {
                     // A failure is reported and the pair is treated as equal.
@@ -64,7 +63,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 when {
                     m1 == null -> -1
                     m2 == null -> 1
-                    else -> m2.compareTo(m1!!)
+                    else -> m2.compareTo(m1)
                 }
             }
             3 -> {
@@ -75,7 +74,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 when {
                     t1 == null -> -1
                     t2 == null -> 1
-                    else -> t2.compareTo(t1!!)
+                    else -> t2.compareTo(t1)
                 }
             }
             4 -> {
@@ -92,7 +91,6 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             6 -> {
                 val a = o1 as File
                 val b = o2 as File
-                val cs = FileNameConfig.BYTE_BUFFER_CHARSET
                 val len = FileNameConfig.KEY_LENGTH
                 // Both names must be at least KEY_LENGTH characters long, or substring throws.
                 // Only that prefix is compared.
@@ -101,7 +99,6 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             7 -> {
                 val a = o1 as File
                 val b = o2 as File
-                val cs = FileNameConfig.BYTE_BUFFER_CHARSET
                 // Names in descending order.
                 b.name.compareTo(a.name)
             }
