@@ -175,8 +175,8 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
           // Identity comparison lists each root view at most once, even when several sessions
           // share it.
           val identityHashMap = IdentityHashMap<View?, View?>(unmodifiableList.size * 2 + 3)
-          LOOP@for (scanOptions in unmodifiableList) {
-            val view = scanOptions.viewRef.get() as View?
+          LOOP@for (session in unmodifiableList) {
+            val view = session.viewRef.get() as View?
             if (view == null || !view.isAttachedToWindow || !view.isShown) {
               continue
             }
@@ -193,11 +193,11 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
             val rootView: View? = view.rootView
             if (rootView != null && !identityHashMap.containsKey(rootView)) {
               identityHashMap[rootView] = rootView
-              val f = rootView.z
+              val z = rootView.z
               var size = res.size
               // Insertion keeps res sorted by ascending z, with ties in session order. For
               // example, z values 2, 1, 1 give 1, 1, 2.
-              while (size > 0 && res[size - 1]!!.z > f) {
+              while (size > 0 && res[size - 1]!!.z > z) {
                 size--
               }
               res.add(size,  rootView)
@@ -212,8 +212,8 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
         if (registry != null) {
           val unmodifiableList: MutableCollection<measurementsession.AdSession> = Collections.unmodifiableCollection(registry.sessions) as MutableCollection<measurementsession.AdSession>
           val identityHashMap = IdentityHashMap<View?, View?>(unmodifiableList.size * 2 + 3)
-          LOOP@for (scanOptions in unmodifiableList) {
-            val view = scanOptions.viewRef.get() as View?
+          LOOP@for (session in unmodifiableList) {
+            val view = session.viewRef.get() as View?
             if (view == null || !view.isAttachedToWindow || !view.isShown) {
               continue
             }
@@ -228,9 +228,9 @@ class TaggedHolder(@JvmField var payload: Any?, @JvmField var kind: Int) : OnSuc
             val rootView: View? = view.rootView
             if (rootView != null && !identityHashMap.containsKey(rootView)) {
               identityHashMap[rootView] = rootView
-              val f = rootView.z
+              val z = rootView.z
               var size = res.size
-              while (size > 0 && res[size - 1]!!.z > f) {
+              while (size > 0 && res[size - 1]!!.z > z) {
                 size--
               }
               res.add(size,  rootView)

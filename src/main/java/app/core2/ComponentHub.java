@@ -205,15 +205,14 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         // quaternary holds the task now running and becomes null when the deque is empty. enqueue
         // starts work only while it is null, so this must be called again when a task finishes, or
         // the queue stalls.
-        final int currentKind = this.kind;
-        switch (currentKind) {
+        switch (this.kind) {
             default: {
                 ArrayDeque deque = (ArrayDeque) this.tertiary;
-                Object poll = (ChainTask) deque.poll();
+                ChainTask poll = (ChainTask) deque.poll();
                 this.quaternary = poll;
 
                 if (poll != null) {
-                    ((ChainTask) poll).executeOnExecutor((ThreadPoolExecutor) this.secondary);
+                    poll.executeOnExecutor((ThreadPoolExecutor) this.secondary);
                 }
 
                 return;
@@ -221,11 +220,11 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
 
             case 15: {
                 ArrayDeque deque = (ArrayDeque) this.tertiary;
-                Object poll = (SerialTask) deque.poll();
+                SerialTask poll = (SerialTask) deque.poll();
                 this.quaternary = poll;
 
                 if (poll != null) {
-                    ((SerialTask) poll).executeOnExecutor((ThreadPoolExecutor) this.secondary);
+                    poll.executeOnExecutor((ThreadPoolExecutor) this.secondary);
                 }
 
                 return;
@@ -233,11 +232,11 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
 
             case 14: {
                 ArrayDeque deque = (ArrayDeque) this.tertiary;
-                Object poll = (BatchTask) deque.poll();
+                BatchTask poll = (BatchTask) deque.poll();
                 this.quaternary = poll;
 
                 if (poll != null) {
-                    ((BatchTask) poll).executeOnExecutor((ThreadPoolExecutor) this.secondary);
+                    poll.executeOnExecutor((ThreadPoolExecutor) this.secondary);
                 }
 
                 return;
@@ -259,7 +258,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
-        if ((BatchTask) this.quaternary == null) {
+        if (this.quaternary == null) {
             runNextTask();
         }
     }
@@ -268,7 +267,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
-        if ((ChainTask) this.quaternary == null) {
+        if (this.quaternary == null) {
             runNextTask();
         }
     }
@@ -277,7 +276,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
-        if ((SerialTask) this.quaternary == null) {
+        if (this.quaternary == null) {
             runNextTask();
         }
     }
@@ -441,7 +440,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         // A missing or null entry makes a new wrapper and caches it for this MenuModel.
         if ((wrapped = (Menu) ((LookupMap) this.quaternary).getOrDefault(menu, null)) == null) {
             wrapped = new MenuWrapper((Context) this.secondary, menu);
-            ((LookupMap) this.quaternary).put(menu, (Object) wrapped);
+            ((LookupMap) this.quaternary).put(menu, wrapped);
         }
         return wrapped;
     }

@@ -68,8 +68,6 @@ class ServiceFactory(@JvmField val component: AppComponent, @JvmField val id: In
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any {
-        val component = component
-        val id = id
         // An id outside 0 to 11 throws AssertionError, so a provider wired with a wrong id fails
         // on its first get().
         return when (id) {

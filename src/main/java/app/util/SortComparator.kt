@@ -27,7 +27,6 @@ class SortComparator(@JvmField val context: Any?, @JvmField val kind: Int) : Com
     @Suppress("UNCHECKED_CAST")
     override fun compare(p0: Any?, p1: Any?): Int {
         var i = 0
-        val context = context
         return when (kind) {
             0 -> {
                 val first = p0 as OrderedEntry
