@@ -4,7 +4,6 @@ import android.os.Message
 import android.view.View
 import androidx.core.view.ViewCompat
 import sorting.SortableItem
-import util.Comparisons
 
 // The kind selects which comparison is applied to the two elements.
 class ElementComparator(val kind : Int) : Comparator<Any?> {
@@ -17,12 +16,12 @@ class ElementComparator(val kind : Int) : Comparator<Any?> {
             1 -> (lhs as androidx.viewpager.widget.b_2).b - (rhs as androidx.viewpager.widget.b_2).b
             2 -> (lhs as ByteArray).size - (rhs as ByteArray).size
             3 -> compareViews(lhs as View, rhs as View)
-            4 -> Comparisons.compareValues((lhs as Message).getWhen(), (rhs as Message).getWhen())
+            4 -> compareValues((lhs as Message).getWhen(), (rhs as Message).getWhen())
             5 -> (lhs as Comparable<Any>).compareTo(rhs as Comparable<*>)
             // Operands are swapped, so the larger minimumHeight/measuredHeight ratio sorts first.
             // A measured height of zero gives Infinity or NaN, not an exception.
-            6 -> Comparisons.compareValues((rhs as View).minimumHeight.toFloat() / rhs.measuredHeight, (lhs as View).minimumHeight.toFloat() / lhs.measuredHeight)
-            7 -> Comparisons.compareValues((rhs as View).minimumWidth.toFloat() / rhs.measuredWidth, (lhs as View).minimumWidth.toFloat() / lhs.measuredWidth)
+            6 -> compareValues((rhs as View).minimumHeight.toFloat() / rhs.measuredHeight, (lhs as View).minimumHeight.toFloat() / lhs.measuredHeight)
+            7 -> compareValues((rhs as View).minimumWidth.toFloat() / rhs.measuredWidth, (lhs as View).minimumWidth.toFloat() / lhs.measuredWidth)
             else -> {
                 // If either side is null, the two compare as equal.
                 val left = lhs as SortableItem?

@@ -9,6 +9,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SQLiteCopyOpenHelper;
@@ -20,7 +21,6 @@ import app.binding.Lazies;
 import app.binding.ServiceBinder;
 import app.callback.LoadCallback;
 import app.chain.ChainTask;
-import app.collection.LookupMap;
 import app.compat.MenuItemModel;
 import app.concurrent.ChainContinuation;
 import app.data.ProgressEntry;
@@ -130,7 +130,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
                         secondary = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, q2);
                     } else if (i != 17) {
                         primary = new ObjectPool(10, 1);
-                        secondary = new LookupMap();
+                        secondary = new SimpleArrayMap();
                         tertiary = new ArrayList();
                         quaternary = new HashSet();
                     } else {
@@ -392,7 +392,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         }
         set.add(o);
         // A node with no map entry is a leaf. If A depends on B and B on C, list becomes C, B, A.
-        final ArrayList<Object> dependencies = (ArrayList<Object>) ((LookupMap) this.secondary).getOrDefault(o, null);
+        final ArrayList<Object> dependencies = (ArrayList<Object>) ((SimpleArrayMap) this.secondary).getOrDefault(o, null);
         if (dependencies != null) {
             for (int size = dependencies.size(), i = 0; i < size; ++i) {
                 this.visitDependency(dependencies.get(i), list, set);
@@ -438,9 +438,9 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
     public final Menu getMenu(final MenuModel menu) {
         Menu wrapped;
         // A missing or null entry makes a new wrapper and caches it for this MenuModel.
-        if ((wrapped = (Menu) ((LookupMap) this.quaternary).getOrDefault(menu, null)) == null) {
+        if ((wrapped = (Menu) ((SimpleArrayMap) this.quaternary).getOrDefault(menu, null)) == null) {
             wrapped = new MenuWrapper((Context) this.secondary, menu);
-            ((LookupMap) this.quaternary).put(menu, wrapped);
+            ((SimpleArrayMap) this.quaternary).put(menu, wrapped);
         }
         return wrapped;
     }
@@ -489,7 +489,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         this.secondary = context;
         this.primary = callback;
         this.tertiary = new ArrayList();
-        this.quaternary = new LookupMap();
+        this.quaternary = new SimpleArrayMap();
     }
     public final void notifyStatus(final int n) {
         final ServiceBinder binder = (ServiceBinder) this.quaternary;

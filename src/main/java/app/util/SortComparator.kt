@@ -16,7 +16,6 @@ import ranking.RankedItem
 import schema.FieldEntry
 import schema.TypeRanker
 
-import util.CommonUtils
 
 /**
  * kind selects the ordering. context supplies whatever that ordering needs: a toggle group,
@@ -71,7 +70,7 @@ class SortComparator(@JvmField val context: Any?, @JvmField val kind: Int) : Com
             4 -> {
                 val sortKey = (p0 as ItemModel).sortKey
                 val binder = context as ViewBinder
-                CommonUtils.compareNullable(
+                compareValues(
                     sortKey.evaluate(binder.resolver) as Long?,
                     (p1 as ItemModel).sortKey.evaluate(binder.resolver) as Long?
                 )

@@ -2,7 +2,6 @@ package coroutines.exceptions;
 
 import android.os.Build;
 
-import coroutinesupport.EmptyCoroutineContext2;
 import coroutinesupport.ServiceProvider;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,6 +10,7 @@ import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Passes coroutine exceptions to the thread's uncaught-exception pre-handler on API levels 26 and 27.
@@ -21,7 +21,7 @@ public final class UncaughtPreHandler extends AbstractCoroutineContextElement im
     private volatile Object _preHandler = this;
 
     public UncaughtPreHandler() {
-        super(EmptyCoroutineContext2.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.batch.BatchTask;
 import app.callback.LoadCallback;
-import app.collection.LookupMap;
+import androidx.collection.SimpleArrayMap;
 import app.registry.CallbackRegistry;
 import app.report.OperatingSystem;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class ComponentHubTest {
     @Test
     public void visitDependencyOrdersDependenciesFirstAndRefusesCycles() {
         ComponentHub graph = new ComponentHub(3);
-        LookupMap edges = (LookupMap) graph.secondary;
+        SimpleArrayMap edges = (SimpleArrayMap) graph.secondary;
         edges.put("A", new ArrayList<Object>(Arrays.asList("B", "D")));
         edges.put("B", new ArrayList<Object>(Arrays.asList("C")));
         edges.put("D", new ArrayList<Object>(Arrays.asList("C")));
