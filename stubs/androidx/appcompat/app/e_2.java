@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class e_2 implements pools.Pool {
+public class e_2 implements androidx.core.util.Pools.Pool {
   public final Object a;
   public final Object b;
   public final Object c;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import load.Options;
-import pools.Pool;
+import androidx.core.util.Pools.Pool;
 
 public final class LoadPath<Data, ResourceType, Transcode> {
 

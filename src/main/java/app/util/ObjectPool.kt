@@ -1,6 +1,6 @@
 package app.util
 
-import pools.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Fixed-capacity LIFO pool. A mode other than 0 also rejects releasing an instance that is already
