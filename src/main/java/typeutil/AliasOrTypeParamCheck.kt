@@ -9,8 +9,8 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
  */
 object AliasOrTypeParamCheck : (UnwrappedType) -> Boolean {
     override fun invoke(type: UnwrappedType): Boolean {
-        val name = type.K0().b()
+        val classifier = type.K0().b()
 
-        return name != null && (name is TypeAliasDescriptor || name is TypeParameterDescriptor)
+        return classifier != null && (classifier is TypeAliasDescriptor || classifier is TypeParameterDescriptor)
     }
 }

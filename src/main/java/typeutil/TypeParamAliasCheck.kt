@@ -9,9 +9,9 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
  */
 object TypeParamAliasCheck : (UnwrappedType) -> Boolean {
     override fun invoke(type: UnwrappedType): Boolean {
-        val name = type.K0().b()
+        val classifier = type.K0().b()
 
         @Suppress("USELESS_IS_CHECK")
-        return (name != null && name is TypeParameterDescriptor && name.e_5() is TypeAliasDescriptor)
+        return (classifier != null && classifier is TypeParameterDescriptor && classifier.e_5() is TypeAliasDescriptor)
     }
 }

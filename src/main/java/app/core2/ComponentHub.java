@@ -263,7 +263,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         }
     }
 
-    public final void enqueue2(final ChainTask task) {
+    public final void enqueue(final ChainTask task) {
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
@@ -272,7 +272,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         }
     }
 
-    public final void enqueue3(final SerialTask task) {
+    public final void enqueue(final SerialTask task) {
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
@@ -305,14 +305,12 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
     }
 
     public final OperatingSystem buildDeviceInfo() {
-        String string;
-        final String s = string = (((Integer) this.primary == null) ? " platform" : "");
+        String string = ((Integer) this.primary == null) ? " platform" : "";
         if ((String) this.secondary == null) {
-            string = s + " version";
+            string = string + " version";
         }
-        final String s2 = string;
         if ((String) this.tertiary == null) {
-            string = Ranges.append(s2, " buildVersion");
+            string = Ranges.append(string, " buildVersion");
         }
         if ((Boolean) this.quaternary == null) {
             string = Ranges.append(string, " jailbroken");
@@ -445,7 +443,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         return wrapped;
     }
 
-    public final void insert2(final ProgressEntry entry) {
+    public final void insert(final ProgressEntry entry) {
         ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
         ((RoomDatabase) this.primary).beginTransaction();
         try {

@@ -19,7 +19,7 @@ class BuiltInsResourceReference(arity: Int, receiver: Any?) : FunctionReference(
 	 */
 	override fun getSignature(): String = "loadResource(Ljava/lang/String;)Ljava/io/InputStream;"
 
-	override fun invoke(p0: String): InputStream? {
-		return (receiver as BuiltInsResourceLoader).loadResource(p0)
+	override fun invoke(path: String): InputStream? {
+		return (receiver as BuiltInsResourceLoader).loadResource(path)
 	}
 }

@@ -6,5 +6,5 @@ object TypeStringifier : (KotlinType) -> String {
     /**
      * Output is exactly KotlinType.toString.
      */
-    override fun invoke(p1: KotlinType): String = p1.toString()
+    override fun invoke(type: KotlinType): String = type.toString()
 }
