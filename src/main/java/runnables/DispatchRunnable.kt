@@ -49,7 +49,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?, val thi
     override fun run() {
         when (kind) {
             0 -> {
-                val metadataRepo = first as ScenePreviewLoader
+                val metadataRepo = first as BackgroundDefaultLoader
                 val initCallback = second as com.facebook.internal.b0_2
                 val threadPoolExecutor = third as ThreadPoolExecutor
 

@@ -119,10 +119,8 @@ class TaggedHolder(
         if (items.size != 2) {
             throw IllegalArgumentException("Array of size 2 expected but got ${items.size}")
         }
-        val first = items[0]
-        val second = items[1]
-        val campaignId = first as String
-        val entry = second as CampaignEntry
+        val campaignId = items[0] as String
+        val entry = items[1] as CampaignEntry
         return TriggeredCampaign(campaignId, entry)
     }
 
@@ -231,15 +229,14 @@ class TaggedHolder(
      */
     fun getStringParam(key: String): String? {
         return (value as Bundle).run {
-            val mutableKey = key
-            val targetKey = if (containsKey(key)) mutableKey
+            val targetKey = if (containsKey(key)) key
             else if (key.startsWith("gcm.n.")) {
                 val updatedKey = if (key.startsWith("gcm.n.")) {
                     key.replace("gcm.n.", "gcm.notification.")
-                } else mutableKey
+                } else key
 
-                if (containsKey(updatedKey)) updatedKey else mutableKey
-            } else mutableKey
+                if (containsKey(updatedKey)) updatedKey else key
+            } else key
 
             getString(targetKey)
         }

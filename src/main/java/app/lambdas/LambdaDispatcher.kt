@@ -108,7 +108,7 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
                 fragmentStateManager.d(token, v_2(3, fragmentState, argument as ViewGroup))
             }
             2 -> {
-                val callback = (target as v1_2).f as Function1<Any?, Any?>
+                val callback = (target as v1_2).f
                 callback.invoke(argument as ObservedValue)
             }
             3 -> (target as View.OnClickListener).onClick(argument as View)

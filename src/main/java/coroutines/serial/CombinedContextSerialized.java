@@ -18,9 +18,8 @@ public final class CombinedContextSerialized implements Serializable {
      */
     private final Object readResolve() {
         CoroutineContext result = EmptyCoroutineContext.INSTANCE;
-        CoroutineContext[] contexts = this.elements;
 
-        for (CoroutineContext context : contexts) {
+        for (CoroutineContext context : this.elements) {
             result = result.plus(context);
         }
 

@@ -3,4 +3,4 @@ package runnables
 
 import android.content.Context
 
-class ScenePreviewLoader(val context: Context)
+class BackgroundDefaultLoader(val context: Context)
