@@ -2,7 +2,7 @@
 package sheet;
 
 import android.view.View;
-import drag.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class BottomSheetBehavior<V extends View> {
   public static final int STATE_SETTLING = 2;

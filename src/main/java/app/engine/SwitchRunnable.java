@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.google.android.gms.tasks.Task;
@@ -36,7 +38,6 @@ import display.DisplayConfig;
 import display.DragTouchListener;
 import display.FiamAnimator;
 import display.FiamManager;
-import drag.ViewDragHelper;
 import executors.ExecutorProvider;
 import fiam.ShowRunnable;
 import installations.Fetcher;
@@ -116,11 +117,11 @@ public final class SwitchRunnable implements Runnable {
 
       case 4:
         final StateRunnable stateRunnable = (StateRunnable) target;
-        // Cleared first so another settle can be posted while this one runs. If g() on M is true,
+        // Cleared first so another settle can be posted while this one runs. If M is still settling,
         // settle repeats. Otherwise, while L still equals STATE_SETTLING, the state goes to C.
         stateRunnable.pending = false;
         final ViewDragHelper vdh = ((BottomSheetBehavior<? extends View>) stateRunnable.sheet).M;
-        if (vdh != null && vdh.g()) {
+        if (vdh != null && vdh.continueSettling(true)) {
           stateRunnable.settle(stateRunnable.state);
         } else if (((BottomSheetBehavior) stateRunnable.sheet).L
             == BottomSheetBehavior.STATE_SETTLING) {
