@@ -2,14 +2,15 @@
 package app.view;
 
 import android.view.MenuItem;
-import app.menu.MenuModel;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.internal.view.SupportMenu;
 
 public interface ActionModeCallback {
-    boolean onCreateActionMode(SupportActionMode mode, MenuModel menu);
+    boolean onCreateActionMode(ActionMode mode, SupportMenu menu);
 
-    boolean onPrepareActionMode(SupportActionMode mode, MenuModel menu);
+    boolean onPrepareActionMode(ActionMode mode, SupportMenu menu);
 
-    boolean onActionItemClicked(SupportActionMode mode, MenuItem item);
+    boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-    void onDestroyActionMode(SupportActionMode mode);
+    void onDestroyActionMode(ActionMode mode);
 }

@@ -2,12 +2,13 @@
 package app.view;
 
 import android.content.Context;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.SupportActionModeWrapper;
 
 public class ActionModeWrapper extends SupportActionModeWrapper {
-    public final SupportActionMode wrappedMode;
+    public final ActionMode wrappedMode;
 
-    public ActionModeWrapper(Context context, SupportActionMode mode) {
+    public ActionModeWrapper(Context context, ActionMode mode) {
         super(context, mode);
         this.wrappedMode = mode;
     }

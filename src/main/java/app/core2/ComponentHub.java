@@ -10,6 +10,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.collection.SimpleArrayMap;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SQLiteCopyOpenHelper;
@@ -21,7 +25,6 @@ import app.binding.Lazies;
 import app.binding.ServiceBinder;
 import app.callback.LoadCallback;
 import app.chain.ChainTask;
-import app.compat.MenuItemModel;
 import app.concurrent.ChainContinuation;
 import app.data.ProgressEntry;
 import app.data.ProgressInsertAdapter;
@@ -40,9 +43,6 @@ import app.executor.BackgroundExecutor;
 import app.inject.InstanceFactory;
 import app.inject.LazyWrapper;
 import app.inject.Provider;
-import app.menu.MenuItemWrapper;
-import app.menu.MenuModel;
-import app.menu.MenuWrapper;
 import app.os.HandlerCallback;
 import app.registry.CallbackRegistry;
 import app.report.OperatingSystem;
@@ -57,7 +57,6 @@ import app.task.StatusRunnable;
 import app.util.ObjectPool;
 import app.view.ActionModeCallback;
 import app.view.ActionModeWrapper;
-import app.view.SupportActionMode;
 
 import com.facebook.internal.s_2;
 import com.google.android.gms.tasks.Task;
@@ -172,24 +171,24 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
     }
 
     @Override
-    public final boolean onPrepareActionMode(final SupportActionMode mode, final MenuModel menu) {
+    public final boolean onPrepareActionMode(final androidx.appcompat.view.ActionMode mode, final SupportMenu menu) {
         return ((ActionMode.Callback) this.primary).onPrepareActionMode(this.getMenuWrapper(mode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onCreateActionMode(final SupportActionMode mode, final MenuModel menu) {
+    public final boolean onCreateActionMode(final androidx.appcompat.view.ActionMode mode, final SupportMenu menu) {
         return ((ActionMode.Callback) this.primary).onCreateActionMode(this.getMenuWrapper(mode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onActionItemClicked(final SupportActionMode mode, final MenuItem menuItem) {
+    public final boolean onActionItemClicked(final androidx.appcompat.view.ActionMode mode, final MenuItem menuItem) {
         // The menu item is wrapped fresh on each click, unlike the mode and the menu, which are
         // cached.
-        return ((ActionMode.Callback) this.primary).onActionItemClicked(this.getMenuWrapper(mode), new MenuItemWrapper((Context) this.secondary, (MenuItemModel) menuItem));
+        return ((ActionMode.Callback) this.primary).onActionItemClicked(this.getMenuWrapper(mode), new MenuItemWrapperICS((Context) this.secondary, (SupportMenuItem) menuItem));
     }
 
     @Override
-    public final void onDestroyActionMode(final SupportActionMode mode) {
+    public final void onDestroyActionMode(final androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.primary).onDestroyActionMode(this.getMenuWrapper(mode));
     }
 
@@ -420,7 +419,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         this.secondary = intent;
         this.tertiary = context;
     }
-    public final ActionModeWrapper getMenuWrapper(final SupportActionMode mode) {
+    public final ActionModeWrapper getMenuWrapper(final androidx.appcompat.view.ActionMode mode) {
         // Matches by identity, so every callback for the same mode receives the same wrapper.
         for (int size = ((ArrayList) this.tertiary).size(), i = 0; i < size; ++i) {
             final ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) this.tertiary).get(i);
@@ -433,11 +432,11 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         return created;
     }
 
-    public final Menu getMenu(final MenuModel menu) {
+    public final Menu getMenu(final SupportMenu menu) {
         Menu wrapped;
-        // A missing or null entry makes a new wrapper and caches it for this MenuModel.
+        // A missing or null entry makes a new wrapper and caches it for this SupportMenu.
         if ((wrapped = (Menu) ((SimpleArrayMap) this.quaternary).getOrDefault(menu, null)) == null) {
-            wrapped = new MenuWrapper((Context) this.secondary, menu);
+            wrapped = new MenuWrapperICS((Context) this.secondary, menu);
             ((SimpleArrayMap) this.quaternary).put(menu, wrapped);
         }
         return wrapped;
