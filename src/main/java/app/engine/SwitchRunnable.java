@@ -172,11 +172,11 @@ public final class SwitchRunnable implements Runnable {
         // r_2.b of the pack directory, cast to int, names a subdirectory, and r_2.b of that
         // subdirectory is the value stored. If the first result were 3, it would read key/3.
         for (String key : (Set<String>) assetsDirMap.keySet()) {
-          long sizeThing = r_2.b(new File(packLocation.d(), key));
+          long version = r_2.b(new File(packLocation.d(), key));
           File dir = new File(packLocation.d(), key);
-          dir = new File(dir, String.valueOf((int) sizeThing));
-          sizeThing = r_2.b(dir);
-          infoMap.put(key, sizeThing);
+          dir = new File(dir, String.valueOf((int) version));
+          version = r_2.b(dir);
+          infoMap.put(key, version);
         }
         Task task = packStates.c(infoMap);
         ExecutorProvider executorProvider = packTask.d;

@@ -170,7 +170,7 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
                 val name = argument as String
                 val signature = function.j
                 val descriptors: Collection<*>
-                val arrayList = ArrayList<Any>()
+                val matches = ArrayList<Any>()
                 // "<init>" is the JVM name of a constructor, so constructors are matched from the
                 // container's constructor list instead of being looked up by name.
                 if (name == "<init>") {
@@ -203,7 +203,7 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
                             RuntimeTypeMapper.c(constructorDescriptor).a()
                         }
                         if (asString == signature) {
-                            arrayList.add(constructorDescriptor)
+                            matches.add(constructorDescriptor)
                         }
                     }
                 } else {
@@ -212,18 +212,18 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
                     descriptors = container.q(Name.e(name))
                     for (candidate in descriptors) {
                         if (RuntimeTypeMapper.c(candidate as FunctionDescriptor).a() == signature) {
-                            arrayList.add(candidate)
+                            matches.add(candidate)
                         }
                     }
                 }
                 // Exactly one descriptor must match the JVM signature. Zero matches and several
                 // matches both throw, listing every candidate that was checked, or "no members
                 // found" when the container had none under that name.
-                if (arrayList.size != 1) {
+                if (matches.size != 1) {
                     val members = descriptors.joinToString("\n", transform = DescriptorText.RENDER as (Any?) -> CharSequence)
                     StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature).append(") not resolved in ").append(container).append(':').append(if (members.isEmpty()) " no members found" else "\n".plus(members)).toString().let { throw KotlinReflectionInternalError(it) }
                 }
-                arrayList.single() as FunctionDescriptor
+                matches.single() as FunctionDescriptor
             }
             11 -> {
                 val packageData = target as e0_2
@@ -354,36 +354,36 @@ class LambdaDispatcher(val caseIndex: Int, val target: Any?, val argument: Any?)
             27 -> {
                 val descriptor = target as ElementDescriptor
                 val format = argument as JsonFormat
-                val linkedHashMap = LinkedHashMap<String, Int>()
+                val indexByName = LinkedHashMap<String, Int>()
                 NameChecks.check(descriptor, format)
                 val elementCount = descriptor.elementCount()
                 for (index in 0 until elementCount) {
-                    val arrayList = ArrayList<Any>()
+                    val alternatives = ArrayList<Any>()
                     for (annotation in descriptor.elementAnnotations(index) as Iterable<*>) {
                         if (annotation is AlternativeNames) {
-                            arrayList.add(annotation)
+                            alternatives.add(annotation)
                         }
                     }
                     // An element with more than one AlternativeNames annotation gets null here, so
                     // its alternative names are skipped just as if it had none.
-                    val alternativeNames = arrayList.singleOrNull() as AlternativeNames?
+                    val alternativeNames = alternatives.singleOrNull() as AlternativeNames?
                     val names: Array<String>? = alternativeNames?.names()
                     if (names != null) {
                         for (alternativeName in names) {
                             // An alternative name may point to only one property index. A repeat
                             // throws CodecException naming both properties, even when the same
                             // property lists the name twice.
-                            if (!linkedHashMap.containsKey(alternativeName)) {
-                                linkedHashMap[alternativeName] = index
+                            if (!indexByName.containsKey(alternativeName)) {
+                                indexByName[alternativeName] = index
                             } else {
-                                throw CodecException(StringBuilder("The suggested name '").append(alternativeName).append("' for property ").append(descriptor.elementName(index)).append(" is already one of the names for property ").append(descriptor.elementName(linkedHashMap.getValue(alternativeName))).append(" in ").append(descriptor).toString(), 1)
+                                throw CodecException(StringBuilder("The suggested name '").append(alternativeName).append("' for property ").append(descriptor.elementName(index)).append(" is already one of the names for property ").append(descriptor.elementName(indexByName.getValue(alternativeName))).append(" in ").append(descriptor).toString(), 1)
                             }
                         }
                     }
                 }
                 // Keys keep first-seen order. When no element has alternative names, a shared
                 // empty map is returned instead of the empty LinkedHashMap.
-                if (linkedHashMap.isEmpty()) emptyMap<String, Int>() else linkedHashMap
+                if (indexByName.isEmpty()) emptyMap<String, Int>() else indexByName
             }
             else -> {
                 val descriptor = target as ElementDescriptor
