@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-serialization-json's shrunk JsonLiteral serializer (internal there): the holder gives its descriptor (b).
+// Stand-in for kotlinx-serialization-json's JsonLiteral serializer (internal there): the holder gives its descriptor (b).
 package app.json
 
 import kotlinx.serialization.descriptors.PrimitiveKind

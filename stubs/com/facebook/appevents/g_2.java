@@ -1,4 +1,4 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; report an undeliverable error; Play-services Task await.
+// Stand-in for kotlinx.coroutines/serialization top-level functions and other library statics under short names (not served so): ensureActive, launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; report an undeliverable error; Play-services Task await.
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
