@@ -4,6 +4,7 @@ import adsession.AdSession
 import admedia.MediaAdSession
 import analytics.AnalyticsEventReceiver
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +12,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import assertions.Asserts
 import audio.DeviceVolume
 import breadcrumbs.BreadcrumbSource
 import campaigns.CampaignEntry
@@ -98,7 +98,6 @@ import transport.StreamState
 import triggers.AnalyticsEventsManager
 import triggers.TriggeredCampaign
 import uimode.UiModeHolder
-import util.Util
 
 /** Multi-purpose holder: [tag] selects the behaviour, [value] holds the state for that behaviour. */
 class TaggedHolder(
@@ -120,10 +119,8 @@ class TaggedHolder(
         if (items.size != 2) {
             throw IllegalArgumentException("Array of size 2 expected but got ${items.size}")
         }
-        val first = items[0]
-        val second = items[1]
-        val campaignId = first as String
-        val entry = second as CampaignEntry
+        val campaignId = items[0] as String
+        val entry = items[1] as CampaignEntry
         return TriggeredCampaign(campaignId, entry)
     }
 
@@ -193,11 +190,10 @@ class TaggedHolder(
     }
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
-        // Stores the handler that registerBreadcrumbReceiver reads back from value. Level 3 is
-        // Log.DEBUG.
+        // Stores the handler that registerBreadcrumbReceiver reads back from value.
         value = handler;
 
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
             return;
         }
@@ -233,15 +229,14 @@ class TaggedHolder(
      */
     fun getStringParam(key: String): String? {
         return (value as Bundle).run {
-            val mutableKey = key
-            val targetKey = if (containsKey(key)) mutableKey
+            val targetKey = if (containsKey(key)) key
             else if (key.startsWith("gcm.n.")) {
                 val updatedKey = if (key.startsWith("gcm.n.")) {
                     key.replace("gcm.n.", "gcm.notification.")
-                } else mutableKey
+                } else key
 
-                if (containsKey(updatedKey)) updatedKey else mutableKey
-            } else mutableKey
+                if (containsKey(updatedKey)) updatedKey else key
+            } else key
 
             getString(targetKey)
         }
@@ -391,7 +386,7 @@ class TaggedHolder(
                     val currentModeType = uiModeManager.currentModeType
                     // Only mode type 4 (television) changes the category. The first comparison
                     // never alters the result.
-                    if (currentModeType != 1 && currentModeType == 4) {
+                    if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL && currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         deviceCategory = DeviceTypes.TV
                     }
                 }
@@ -428,7 +423,7 @@ class TaggedHolder(
                 val uiModeManager = UiModeHolder.uiModeManager
                 if (uiModeManager != null) {
                     val currentModeType = uiModeManager.currentModeType
-                    if (currentModeType != 1 && currentModeType == 4) {
+                    if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL && currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         deviceCategory = DeviceCategory.TV
                     }
                 }
@@ -496,9 +491,6 @@ class TaggedHolder(
             if (action != null) {
                 val clickHandler =
                     (((value as TabTitlesLayout).host as TaggedHolder).value as TabsHolder).clickHandler as TabClickHandler
-                if (action.payload != null) {
-                    val level = Asserts.level
-                }
                 val context = clickHandler.context
                 val divView = context.divView
                 // A div view that is not a DivRootView passes a null action handler.
@@ -703,7 +695,6 @@ class TaggedHolder(
                         e.cause
                     );
                 } catch (e: IllegalAccessException) {
-                    val support = ReflectionHelper.support
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                         e
@@ -727,7 +718,7 @@ class TaggedHolder(
         val controller = value as CrashController
         synchronized(controller) {
             val message = "Handling uncaught exception \"" + ex + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
 
@@ -901,7 +892,6 @@ class TaggedHolder(
             21 -> IntArray(2)
             23 -> ConcurrentLinkedQueue<Any?>()
             else -> {
-                val chars = Util.CHARS
                 ArrayDeque<Any?>(0)
             }
         }, tag

@@ -9,6 +9,11 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SQLiteCopyOpenHelper;
@@ -20,8 +25,6 @@ import app.binding.Lazies;
 import app.binding.ServiceBinder;
 import app.callback.LoadCallback;
 import app.chain.ChainTask;
-import app.collection.LookupMap;
-import app.compat.MenuItemModel;
 import app.concurrent.ChainContinuation;
 import app.data.ProgressEntry;
 import app.data.ProgressInsertAdapter;
@@ -40,9 +43,6 @@ import app.executor.BackgroundExecutor;
 import app.inject.InstanceFactory;
 import app.inject.LazyWrapper;
 import app.inject.Provider;
-import app.menu.MenuItemWrapper;
-import app.menu.MenuModel;
-import app.menu.MenuWrapper;
 import app.os.HandlerCallback;
 import app.registry.CallbackRegistry;
 import app.report.OperatingSystem;
@@ -57,7 +57,6 @@ import app.task.StatusRunnable;
 import app.util.ObjectPool;
 import app.view.ActionModeCallback;
 import app.view.ActionModeWrapper;
-import app.view.SupportActionMode;
 
 import com.facebook.internal.s_2;
 import com.google.android.gms.tasks.Task;
@@ -130,7 +129,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
                         secondary = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, q2);
                     } else if (i != 17) {
                         primary = new ObjectPool(10, 1);
-                        secondary = new LookupMap();
+                        secondary = new SimpleArrayMap();
                         tertiary = new ArrayList();
                         quaternary = new HashSet();
                     } else {
@@ -172,24 +171,24 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
     }
 
     @Override
-    public final boolean onPrepareActionMode(final SupportActionMode mode, final MenuModel menu) {
+    public final boolean onPrepareActionMode(final androidx.appcompat.view.ActionMode mode, final SupportMenu menu) {
         return ((ActionMode.Callback) this.primary).onPrepareActionMode(this.getMenuWrapper(mode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onCreateActionMode(final SupportActionMode mode, final MenuModel menu) {
+    public final boolean onCreateActionMode(final androidx.appcompat.view.ActionMode mode, final SupportMenu menu) {
         return ((ActionMode.Callback) this.primary).onCreateActionMode(this.getMenuWrapper(mode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onActionItemClicked(final SupportActionMode mode, final MenuItem menuItem) {
+    public final boolean onActionItemClicked(final androidx.appcompat.view.ActionMode mode, final MenuItem menuItem) {
         // The menu item is wrapped fresh on each click, unlike the mode and the menu, which are
         // cached.
-        return ((ActionMode.Callback) this.primary).onActionItemClicked(this.getMenuWrapper(mode), new MenuItemWrapper((Context) this.secondary, (MenuItemModel) menuItem));
+        return ((ActionMode.Callback) this.primary).onActionItemClicked(this.getMenuWrapper(mode), new MenuItemWrapperICS((Context) this.secondary, (SupportMenuItem) menuItem));
     }
 
     @Override
-    public final void onDestroyActionMode(final SupportActionMode mode) {
+    public final void onDestroyActionMode(final androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.primary).onDestroyActionMode(this.getMenuWrapper(mode));
     }
 
@@ -205,15 +204,14 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         // quaternary holds the task now running and becomes null when the deque is empty. enqueue
         // starts work only while it is null, so this must be called again when a task finishes, or
         // the queue stalls.
-        final int currentKind = this.kind;
-        switch (currentKind) {
+        switch (this.kind) {
             default: {
                 ArrayDeque deque = (ArrayDeque) this.tertiary;
-                Object poll = (ChainTask) deque.poll();
+                ChainTask poll = (ChainTask) deque.poll();
                 this.quaternary = poll;
 
                 if (poll != null) {
-                    ((ChainTask) poll).executeOnExecutor((ThreadPoolExecutor) this.secondary);
+                    poll.executeOnExecutor((ThreadPoolExecutor) this.secondary);
                 }
 
                 return;
@@ -221,11 +219,11 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
 
             case 15: {
                 ArrayDeque deque = (ArrayDeque) this.tertiary;
-                Object poll = (SerialTask) deque.poll();
+                SerialTask poll = (SerialTask) deque.poll();
                 this.quaternary = poll;
 
                 if (poll != null) {
-                    ((SerialTask) poll).executeOnExecutor((ThreadPoolExecutor) this.secondary);
+                    poll.executeOnExecutor((ThreadPoolExecutor) this.secondary);
                 }
 
                 return;
@@ -233,11 +231,11 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
 
             case 14: {
                 ArrayDeque deque = (ArrayDeque) this.tertiary;
-                Object poll = (BatchTask) deque.poll();
+                BatchTask poll = (BatchTask) deque.poll();
                 this.quaternary = poll;
 
                 if (poll != null) {
-                    ((BatchTask) poll).executeOnExecutor((ThreadPoolExecutor) this.secondary);
+                    poll.executeOnExecutor((ThreadPoolExecutor) this.secondary);
                 }
 
                 return;
@@ -259,25 +257,25 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
-        if ((BatchTask) this.quaternary == null) {
+        if (this.quaternary == null) {
             runNextTask();
         }
     }
 
-    public final void enqueue2(final ChainTask task) {
+    public final void enqueue(final ChainTask task) {
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
-        if ((ChainTask) this.quaternary == null) {
+        if (this.quaternary == null) {
             runNextTask();
         }
     }
 
-    public final void enqueue3(final SerialTask task) {
+    public final void enqueue(final SerialTask task) {
         task.owner = this;
         ((ArrayDeque) this.tertiary).add(task);
 
-        if ((SerialTask) this.quaternary == null) {
+        if (this.quaternary == null) {
             runNextTask();
         }
     }
@@ -306,14 +304,12 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
     }
 
     public final OperatingSystem buildDeviceInfo() {
-        String string;
-        final String s = string = (((Integer) this.primary == null) ? " platform" : "");
+        String string = ((Integer) this.primary == null) ? " platform" : "";
         if ((String) this.secondary == null) {
-            string = s + " version";
+            string = string + " version";
         }
-        final String s2 = string;
         if ((String) this.tertiary == null) {
-            string = Ranges.append(s2, " buildVersion");
+            string = Ranges.append(string, " buildVersion");
         }
         if ((Boolean) this.quaternary == null) {
             string = Ranges.append(string, " jailbroken");
@@ -393,7 +389,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         }
         set.add(o);
         // A node with no map entry is a leaf. If A depends on B and B on C, list becomes C, B, A.
-        final ArrayList<Object> dependencies = (ArrayList<Object>) ((LookupMap) this.secondary).getOrDefault(o, null);
+        final ArrayList<Object> dependencies = (ArrayList<Object>) ((SimpleArrayMap) this.secondary).getOrDefault(o, null);
         if (dependencies != null) {
             for (int size = dependencies.size(), i = 0; i < size; ++i) {
                 this.visitDependency(dependencies.get(i), list, set);
@@ -411,7 +407,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         // Context.
         final Context applicationContext = context.getApplicationContext();
         this.primary = new ContextStateTracker(applicationContext, executor);
-        this.secondary = new SceneListAdapter(applicationContext, executor);
+        this.secondary = new BatteryNotLowTracker(applicationContext, executor);
         this.tertiary = new ContextStatusTracker(applicationContext, executor);
         this.quaternary = new ContextConditionTracker(applicationContext, executor);
     }
@@ -423,7 +419,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         this.secondary = intent;
         this.tertiary = context;
     }
-    public final ActionModeWrapper getMenuWrapper(final SupportActionMode mode) {
+    public final ActionModeWrapper getMenuWrapper(final androidx.appcompat.view.ActionMode mode) {
         // Matches by identity, so every callback for the same mode receives the same wrapper.
         for (int size = ((ArrayList) this.tertiary).size(), i = 0; i < size; ++i) {
             final ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) this.tertiary).get(i);
@@ -436,17 +432,17 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         return created;
     }
 
-    public final Menu getMenu(final MenuModel menu) {
+    public final Menu getMenu(final SupportMenu menu) {
         Menu wrapped;
-        // A missing or null entry makes a new wrapper and caches it for this MenuModel.
-        if ((wrapped = (Menu) ((LookupMap) this.quaternary).getOrDefault(menu, null)) == null) {
-            wrapped = new MenuWrapper((Context) this.secondary, menu);
-            ((LookupMap) this.quaternary).put(menu, (Object) wrapped);
+        // A missing or null entry makes a new wrapper and caches it for this SupportMenu.
+        if ((wrapped = (Menu) ((SimpleArrayMap) this.quaternary).getOrDefault(menu, null)) == null) {
+            wrapped = new MenuWrapperICS((Context) this.secondary, menu);
+            ((SimpleArrayMap) this.quaternary).put(menu, wrapped);
         }
         return wrapped;
     }
 
-    public final void insert2(final ProgressEntry entry) {
+    public final void insert(final ProgressEntry entry) {
         ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
         ((RoomDatabase) this.primary).beginTransaction();
         try {
@@ -490,7 +486,7 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
         this.secondary = context;
         this.primary = callback;
         this.tertiary = new ArrayList();
-        this.quaternary = new LookupMap();
+        this.quaternary = new SimpleArrayMap();
     }
     public final void notifyStatus(final int n) {
         final ServiceBinder binder = (ServiceBinder) this.quaternary;

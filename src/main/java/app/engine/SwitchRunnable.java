@@ -2,6 +2,8 @@ package app.engine;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
@@ -9,6 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+
+import androidx.customview.widget.ViewDragHelper;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
@@ -34,7 +38,6 @@ import display.DisplayConfig;
 import display.DragTouchListener;
 import display.FiamAnimator;
 import display.FiamManager;
-import drag.ViewDragHelper;
 import executors.ExecutorProvider;
 import fiam.ShowRunnable;
 import installations.Fetcher;
@@ -114,11 +117,11 @@ public final class SwitchRunnable implements Runnable {
 
       case 4:
         final StateRunnable stateRunnable = (StateRunnable) target;
-        // Cleared first so another settle can be posted while this one runs. If g() on M is true,
+        // Cleared first so another settle can be posted while this one runs. If M is still settling,
         // settle repeats. Otherwise, while L still equals STATE_SETTLING, the state goes to C.
         stateRunnable.pending = false;
         final ViewDragHelper vdh = ((BottomSheetBehavior<? extends View>) stateRunnable.sheet).M;
-        if (vdh != null && vdh.g()) {
+        if (vdh != null && vdh.continueSettling(true)) {
           stateRunnable.settle(stateRunnable.state);
         } else if (((BottomSheetBehavior) stateRunnable.sheet).L
             == BottomSheetBehavior.STATE_SETTLING) {
@@ -169,11 +172,11 @@ public final class SwitchRunnable implements Runnable {
         // r_2.b of the pack directory, cast to int, names a subdirectory, and r_2.b of that
         // subdirectory is the value stored. If the first result were 3, it would read key/3.
         for (String key : (Set<String>) assetsDirMap.keySet()) {
-          long sizeThing = r_2.b(new File(packLocation.d(), key));
+          long version = r_2.b(new File(packLocation.d(), key));
           File dir = new File(packLocation.d(), key);
-          dir = new File(dir, String.valueOf((int) sizeThing));
-          sizeThing = r_2.b(dir);
-          infoMap.put(key, sizeThing);
+          dir = new File(dir, String.valueOf((int) version));
+          version = r_2.b(dir);
+          infoMap.put(key, version);
         }
         Task task = packStates.c(infoMap);
         ExecutorProvider executorProvider = packTask.d;
@@ -213,9 +216,9 @@ public final class SwitchRunnable implements Runnable {
           layoutParams = new WindowManager.LayoutParams(
               displayConfig.width,
               displayConfig.height,
-              1003,
+              WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
               displayConfig.type,
-              -3);
+              PixelFormat.TRANSLUCENT);
           final Rect insetRect = FiamManager.getInsetRect(activity);
           // Top-gravity displays are moved down by the top inset.
           if ((displayConfig.gravity & Gravity.TOP) == Gravity.TOP) {
@@ -226,7 +229,7 @@ public final class SwitchRunnable implements Runnable {
           layoutParams.gravity = displayConfig.gravity;
           // No window animation; any entry motion comes from the animator below.
           layoutParams.windowAnimations = 0;
-          final WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+          final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
           windowManager.addView(fiamDisplay.getRootView(), layoutParams);
           // Insets are read again after the add only for logging.
           Rect rect2 = FiamManager.getInsetRect(activity);

@@ -2,7 +2,6 @@ package coroutines.exceptions;
 
 import android.os.Build;
 
-import coroutinesupport.EmptyCoroutineContext2;
 import coroutinesupport.ServiceProvider;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,6 +10,7 @@ import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Passes coroutine exceptions to the thread's uncaught-exception pre-handler on API levels 26 and 27.
@@ -21,15 +21,15 @@ public final class UncaughtPreHandler extends AbstractCoroutineContextElement im
     private volatile Object _preHandler = this;
 
     public UncaughtPreHandler() {
-        super(EmptyCoroutineContext2.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception)
             throws IllegalAccessException, InvocationTargetException {
         // Only API levels 26 and 27 are handled.
-        if (Integer.valueOf(Build.VERSION.SDK_INT).compareTo(26) >= 0) {
-            if (Integer.valueOf(Build.VERSION.SDK_INT).compareTo(28) < 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // Read the volatile field once, so the check and the cast see the same value.
                 Object cached = this._preHandler;
                 Thread.UncaughtExceptionHandler handler = null;
