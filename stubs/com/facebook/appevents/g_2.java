@@ -1,4 +1,4 @@
-// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): ensureActive, launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error; Play-services Task await.
+// Stand-in for shrunk kotlinx.coroutines/serialization top-level functions and other shrunk library statics (not served so): launch, undelivered-element call, descriptor builder (t); DivKit is-constant/equals-constant checks; Firebase JSON encoder build; lazy, cancel a context, report an undeliverable error; Play-services Task await.
 package com.facebook.appevents;
 
 import com.google.android.gms.tasks.Task;
@@ -24,11 +24,6 @@ import kotlinx.coroutines.JobKt;
 
 public final class g_2 {
     private g_2() {
-    }
-
-    /** ensureActive: throws the job's cancellation if the context's job is no longer active. */
-    public static void G(CoroutineContext context) {
-        JobKt.ensureActive(context);
     }
 
     /** launch with defaults: a null context or start means the default. */

@@ -4,6 +4,7 @@ import app.media.MediaHelper
 import channels.MessageSource
 import coroutines.TaskScope
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.ensureActive
 
 /**
  * Each pass handles one received element and decrements the shared counter; the loop ends when it
@@ -15,7 +16,7 @@ suspend fun consumeLoop(scope: MediaHelper) {
     check(currentValue > 0)
 
     while (true) {
-        com.facebook.appevents.g_2.G((scope.source as TaskScope).context())
+        (scope.source as TaskScope).context().ensureActive()
         val executor = scope.executor as suspend (Any?) -> Any?
         executor((scope.queue as MessageSource).receive())
         if ((scope.current as AtomicInteger).decrementAndGet() == 0) break
