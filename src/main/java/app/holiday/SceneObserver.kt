@@ -19,7 +19,6 @@ import net.elrilin.live.wallpaper.christmas.R
 import net.elrilin.live.wallpaper.ui.previews.preview.PreviewFragment
 import net.elrilin.live.wallpaper.ui.purchases.PurchasesFragment
 import net.elrilin.live.wallpaper.ui.settings.SettingsFragment
-import net.elrilin.live.wallpaper.ui.settings.w
 import purchases.PremiumNone
 import purchases.PremiumPurchased
 import purchases.PremiumRestored
@@ -46,39 +45,39 @@ class SceneObserver(
                 // Matching is case-sensitive, and the surrounding underscores keep "_snow_" from
                 // matching "_snowman_". An empty list hides every preference; a null preference is
                 // skipped.
-                fragment.trainPreference?.w(list.any { it.contains("_train_", false) })
-                fragment.snowPreference?.w(list.any { it.contains("_snow_", false) })
-                fragment.rainPreference?.w(list.any { it.contains("_rain_", false) })
+                fragment.trainPreference?.setVisible(list.any { it.contains("_train_", false) })
+                fragment.snowPreference?.setVisible(list.any { it.contains("_snow_", false) })
+                fragment.rainPreference?.setVisible(list.any { it.contains("_rain_", false) })
                 // People stay visible if any man, woman or child element is present.
-                fragment.peoplePreference?.w(
+                fragment.peoplePreference?.setVisible(
                     list.any {
                         it.contains("_man_", false) || it.contains("_woman_", false) ||
                             it.contains("_child_", false)
                     }
                 )
-                fragment.bearPreference?.w(list.any { it.contains("_bear_", false) })
-                fragment.reindeerPreference?.w(list.any { it.contains("_reindeer_", false) })
-                fragment.treeLightsPreference?.w(list.any { it.contains("_tree_lights_", false) })
-                fragment.cloudPreference?.w(list.any { it.contains("_cloud_", false) })
-                fragment.penguinPreference?.w(list.any { it.contains("_penguin_", false) })
-                fragment.thunderPreference?.w(list.any { it.contains("_thunder_", false) })
-                fragment.wheelPreference?.w(list.any { it.contains("_wheel_", false) })
-                fragment.snowmanPreference?.w(list.any { it.contains("_snowman_", false) })
-                fragment.wellPreference?.w(list.any { it.contains("_well_", false) })
-                fragment.santaFlyPreference?.w(list.any { it.contains("_santa_fly_", false) })
-                fragment.santaWalkPreference?.w(list.any { it.contains("_santa_walk_", false) })
-                fragment.sunPreference?.w(list.any { it.contains("_sun_", false) })
-                fragment.moonPreference?.w(list.any { it.contains("_moon_", false) })
-                fragment.birdPreference?.w(list.any { it.contains("_bird_", false) })
-                fragment.witchPreference?.w(list.any { it.contains("_witch_", false) })
-                fragment.zombiePreference?.w(list.any { it.contains("_zombie_", false) })
-                fragment.carPreference?.w(list.any { it.contains("_car_", false) })
-                fragment.treesPreference?.w(list.any { it.contains("_trees_", false) })
-                fragment.spiderPreference?.w(list.any { it.contains("_spider_", false) })
-                fragment.ghostPreference?.w(list.any { it.contains("_ghost_", false) })
-                fragment.scarecrowPreference?.w(list.any { it.contains("_scarecrow_", false) })
-                fragment.chairPreference?.w(list.any { it.contains("_chair_", false) })
-                fragment.christmasBallsPreference?.w(list.any { it.contains("_chr_balls_2_", false) })
+                fragment.bearPreference?.setVisible(list.any { it.contains("_bear_", false) })
+                fragment.reindeerPreference?.setVisible(list.any { it.contains("_reindeer_", false) })
+                fragment.treeLightsPreference?.setVisible(list.any { it.contains("_tree_lights_", false) })
+                fragment.cloudPreference?.setVisible(list.any { it.contains("_cloud_", false) })
+                fragment.penguinPreference?.setVisible(list.any { it.contains("_penguin_", false) })
+                fragment.thunderPreference?.setVisible(list.any { it.contains("_thunder_", false) })
+                fragment.wheelPreference?.setVisible(list.any { it.contains("_wheel_", false) })
+                fragment.snowmanPreference?.setVisible(list.any { it.contains("_snowman_", false) })
+                fragment.wellPreference?.setVisible(list.any { it.contains("_well_", false) })
+                fragment.santaFlyPreference?.setVisible(list.any { it.contains("_santa_fly_", false) })
+                fragment.santaWalkPreference?.setVisible(list.any { it.contains("_santa_walk_", false) })
+                fragment.sunPreference?.setVisible(list.any { it.contains("_sun_", false) })
+                fragment.moonPreference?.setVisible(list.any { it.contains("_moon_", false) })
+                fragment.birdPreference?.setVisible(list.any { it.contains("_bird_", false) })
+                fragment.witchPreference?.setVisible(list.any { it.contains("_witch_", false) })
+                fragment.zombiePreference?.setVisible(list.any { it.contains("_zombie_", false) })
+                fragment.carPreference?.setVisible(list.any { it.contains("_car_", false) })
+                fragment.treesPreference?.setVisible(list.any { it.contains("_trees_", false) })
+                fragment.spiderPreference?.setVisible(list.any { it.contains("_spider_", false) })
+                fragment.ghostPreference?.setVisible(list.any { it.contains("_ghost_", false) })
+                fragment.scarecrowPreference?.setVisible(list.any { it.contains("_scarecrow_", false) })
+                fragment.chairPreference?.setVisible(list.any { it.contains("_chair_", false) })
+                fragment.christmasBallsPreference?.setVisible(list.any { it.contains("_chr_balls_2_", false) })
             }
         }
     }
@@ -151,7 +150,7 @@ class SceneObserver(
                     val inflater = LayoutInflater.from(m.context)
                     val container = inflater.inflate(
                         R.layout.purchases_layout_1,
-                        m.binding!!.c as ConstraintLayout,
+                        m.binding!!.purchasesContainer as ConstraintLayout,
                     )
 
                     // An unparseable background color falls back to white instead of aborting the
@@ -159,20 +158,20 @@ class SceneObserver(
                     val bgColorInt = kotlin.runCatching {
                         Color.parseColor(style.backgroundColor)
                     }.getOrDefault(Color.WHITE)
-                    (m.binding!!.d as ConstraintLayout).setBackgroundColor(bgColorInt)
+                    m.binding!!.root.setBackgroundColor(bgColorInt)
 
                     // A bad text color falls back to black, keeping text readable on the white
                     // fallback.
                     val textColorInt = kotlin.runCatching {
                         Color.parseColor(style.textColor)
                     }.getOrDefault(Color.BLACK)
-                    (m.binding!!.d as ConstraintLayout).findViewById<TextView>(R.id.txtDescription)
+                    m.binding!!.root.findViewById<TextView>(R.id.txtDescription)
                         .setTextColor(textColorInt)
 
-                    (m.binding!!.d as ConstraintLayout).findViewById<ImageView>(R.id.imageIcon)
+                    m.binding!!.root.findViewById<ImageView>(R.id.imageIcon)
                         .setImageResource(style.resolveIconResId(container.context))
 
-                    val btn = (m.binding!!.d as ConstraintLayout).findViewById<Button>(R.id.btnPurchase)
+                    val btn = m.binding!!.root.findViewById<Button>(R.id.btnPurchase)
 
                     // Button colors default the same way as the screen: white background, black
                     // text.

@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import net.elrilin.live.wallpaper.christmas.R;
 
-/** View binding of layout purchases_fragment; c is the container of the offer, d the styled screen. */
+/** View binding of layout purchases_fragment; purchasesContainer holds the offer, the root is the styled screen. */
 public final class PurchasesFragmentBinding {
-  public final ConstraintLayout c;
+  private final ConstraintLayout rootView;
 
-  public final ConstraintLayout d;
+  public final ConstraintLayout purchasesContainer;
 
-  private PurchasesFragmentBinding(ConstraintLayout d, ConstraintLayout c) {
-    this.d = d;
-    this.c = c;
+  private PurchasesFragmentBinding(ConstraintLayout rootView, ConstraintLayout purchasesContainer) {
+    this.rootView = rootView;
+    this.purchasesContainer = purchasesContainer;
   }
 
   public ConstraintLayout getRoot() {
-    return d;
+    return rootView;
   }
 
   public static PurchasesFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

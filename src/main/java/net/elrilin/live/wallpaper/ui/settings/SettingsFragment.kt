@@ -2,7 +2,6 @@ package net.elrilin.live.wallpaper.ui.settings
 
 import android.os.Bundle
 import androidx.lifecycle.liveData
-import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.holiday.SceneObserver
@@ -80,10 +79,5 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .observe(this, SceneObserver(this, 3))
     }
 
-    fun hideOrHidePreferences(list: List<String>) = SceneObserver(this, 3).onChanged(list)
-}
-
-/** Preference.setVisible under the name the visibility observer calls. */
-fun Preference.w(visible: Boolean) {
-    isVisible = visible
+    fun showOrHidePreferences(list: List<String>) = SceneObserver(this, 3).onChanged(list)
 }

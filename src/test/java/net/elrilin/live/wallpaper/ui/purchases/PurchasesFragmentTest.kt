@@ -60,7 +60,7 @@ class PurchasesFragmentTest {
         awaitMain { activity.findViewById<View>(R.id.btnPurchase) != null }
         activity.findViewById<View>(R.id.btnPurchase).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        awaitMain { (host.childFragmentManager.primaryNavigationFragment as? PurchasesFragment)?.binding?.d?.findViewById<Button>(R.id.btnPurchase)?.text?.contains("$") == true }
+        awaitMain { (host.childFragmentManager.primaryNavigationFragment as? PurchasesFragment)?.binding?.root?.findViewById<Button>(R.id.btnPurchase)?.text?.contains("$") == true }
         return host.childFragmentManager.primaryNavigationFragment as PurchasesFragment
     }
 
@@ -70,7 +70,7 @@ class PurchasesFragmentTest {
     fun remoteJsonStylesTheOfferAndItsButtonReachesTheStoreWhichAnswersUnpaid() {
         val fragment = openPurchases("""{"background_color":"#102030","focus_button_bg_color":"#00FF00","focus_button_text_color":"#111111",
             "icon":"ic_premium_icon_01","layout_id":1,"text_color":"#FFEEDD"}""")
-        val screen = fragment.binding!!.d
+        val screen = fragment.binding!!.root
         val button = screen.findViewById<Button>(R.id.btnPurchase)
         assertEquals(Color.parseColor("#102030"), (screen.background as ColorDrawable).color)
         assertEquals(Color.parseColor("#FFEEDD"), screen.findViewById<TextView>(R.id.txtDescription).currentTextColor)
@@ -89,7 +89,7 @@ class PurchasesFragmentTest {
     @Test
     fun unparseableColoursGiveAWhiteScreenWithBlackTextAndAWhiteButtonWithBlackText() {
         val screen = openPurchases("""{"background_color":"dark","focus_button_bg_color":"#GG0000","focus_button_text_color":"",
-            "icon":"ic_premium_icon_01","layout_id":1,"text_color":"red-ish"}""").binding!!.d
+            "icon":"ic_premium_icon_01","layout_id":1,"text_color":"red-ish"}""").binding!!.root
         val button = screen.findViewById<Button>(R.id.btnPurchase)
         assertEquals(Color.WHITE, (screen.background as ColorDrawable).color)
         assertEquals(Color.BLACK, screen.findViewById<TextView>(R.id.txtDescription).currentTextColor)

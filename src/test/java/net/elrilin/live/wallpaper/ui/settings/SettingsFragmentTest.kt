@@ -54,10 +54,10 @@ class SettingsFragmentTest {
         assertFalse(fragment.snowPreference!!.isVisible)
         assertTrue(fragment.snowmanPreference!!.isVisible)
         assertTrue(fragment.peoplePreference!!.isVisible)
-        fragment.hideOrHidePreferences(listOf("ad_x_child_1"))
+        fragment.showOrHidePreferences(listOf("ad_x_child_1"))
         assertTrue(fragment.peoplePreference!!.isVisible)
         assertFalse(fragment.snowmanPreference!!.isVisible)
-        fragment.hideOrHidePreferences(listOf("ad_x_manor_1"))
+        fragment.showOrHidePreferences(listOf("ad_x_manor_1"))
         assertFalse(fragment.peoplePreference!!.isVisible)
     }
 }
