@@ -70,29 +70,29 @@ class DispatchLambda(val kind: Int, val owner: Any?, val target: Any?, val extra
                 return Unit
             }
             1 -> {
-                val taskImpl = p1 as BackStackEntry
-                val windowDestination = taskImpl.destination as? Destination
+                val backStackEntry = p1 as BackStackEntry
+                val destination = backStackEntry.destination as? Destination
                 var entry: BackStackEntry? = null
                 // Map the destination
-                if (windowDestination != null) {
+                if (destination != null) {
                     val owner = this.owner as Navigator
-                    val args = taskImpl.arguments()
+                    val args = backStackEntry.arguments()
                     val navOptions = this.target as NavigationOptions
                     ValueChecks.inspect(this.extra)
 
                     // A null result leaves entry null; the same destination keeps the incoming
                     // entry; any other destination gets a fresh entry built with the merged
                     // arguments and the controller's current state.
-                    val result = owner.navigate(windowDestination, args, navOptions)
+                    val result = owner.navigate(destination, args, navOptions)
                     if (result == null) {
                         entry = null
-                    } else if (result != windowDestination) {
-                        val navigator = owner.state()
-                        val targetEntry = result.mergeArguments(taskImpl.arguments())
-                        val controller = navigator.controller
-                        entry = EntryFactory.create(controller.context, result, targetEntry, controller.currentState(), controller.store)
+                    } else if (result != destination) {
+                        val navState = owner.state()
+                        val mergedArgs = result.mergeArguments(backStackEntry.arguments())
+                        val controller = navState.controller
+                        entry = EntryFactory.create(controller.context, result, mergedArgs, controller.currentState(), controller.store)
                     } else {
-                        entry = taskImpl
+                        entry = backStackEntry
                     }
                 }
                 return entry
@@ -208,60 +208,60 @@ class DispatchLambda(val kind: Int, val owner: Any?, val target: Any?, val extra
         when (this.kind) {
             3 -> {
                 val owner = this.owner as AlignedContainer
-                val map = owner.horizontalAlignment
-                val jsonPath = this.target as ExpressionResolver
+                val horizontalAlignment = owner.horizontalAlignment
+                val resolver = this.target as ExpressionResolver
                 // Both alignments are read from the same resolver, so the gravity reflects one
                 // consistent state.
-                val alignValue = map.evaluate(jsonPath)
-                val direction = owner.verticalAlignment.evaluate(jsonPath) as VerticalAlignment
+                val horizontal = horizontalAlignment.evaluate(resolver)
+                val vertical = owner.verticalAlignment.evaluate(resolver) as VerticalAlignment
                 val listView = this.extra as AlignedListView
-                listView.setGravity(ViewExtensions.toGravity(alignValue as HorizontalAlignment, direction))
+                listView.setGravity(ViewExtensions.toGravity(horizontal as HorizontalAlignment, vertical))
             }
             4 -> {
                 val owner = this.owner as AlignedContainer
-                val map = owner.horizontalAlignment
-                val jsonPath = this.target as ExpressionResolver
-                val alignValue = map.evaluate(jsonPath)
-                val direction = owner.verticalAlignment.evaluate(jsonPath) as VerticalAlignment
+                val horizontalAlignment = owner.horizontalAlignment
+                val resolver = this.target as ExpressionResolver
+                val horizontal = horizontalAlignment.evaluate(resolver)
+                val vertical = owner.verticalAlignment.evaluate(resolver) as VerticalAlignment
                 val gridView = this.extra as AlignedGridView
-                gridView.setGravity(ViewExtensions.toGravity(alignValue as HorizontalAlignment, direction))
+                gridView.setGravity(ViewExtensions.toGravity(horizontal as HorizontalAlignment, vertical))
             }
             6 -> {
                 val owner = this.owner as TextModel
-                val map = owner.size
-                val jsonPath = this.target as ExpressionResolver
-                val rawColor = (map.evaluate(jsonPath) as Number).toLong()
+                val size = owner.size
+                val resolver = this.target as ExpressionResolver
+                val rawSize = (size.evaluate(resolver) as Number).toLong()
                 // Convert Long to Int if it fits, otherwise cap at extremes
-                val colorInt = if (rawColor in -2147483648..2147483647) {
-                    rawColor.toInt()
+                val sizeInt = if (rawSize in -2147483648..2147483647) {
+                    rawSize.toInt()
                 } else {
-                    if (rawColor > 0) Int.MAX_VALUE else Int.MIN_VALUE
+                    if (rawSize > 0) Int.MAX_VALUE else Int.MIN_VALUE
                 }
 
-                val pageView = this.extra as SizedTextView
-                val clamp = owner.unit.evaluate(jsonPath) as SizeUnit
+                val textView = this.extra as SizedTextView
+                val unit = owner.unit.evaluate(resolver) as SizeUnit
 
-                ViewExtensions.applySize(pageView, colorInt, clamp)
-                ViewExtensions.applySpacing(pageView, (owner.spacing.evaluate(jsonPath) as Number).toDouble(), colorInt)
+                ViewExtensions.applySize(textView, sizeInt, unit)
+                ViewExtensions.applySpacing(textView, (owner.spacing.evaluate(resolver) as Number).toDouble(), sizeInt)
             }
             8 -> {
                 val owner = this.owner as TabsModel
                 // Use the model's style or fall back to the default one
-                val targetStyle = owner.titleStyle ?: TabsBinder.DEFAULT_TITLE_STYLE
-                val separatorStyle = targetStyle.insets
-                val lineHeight = targetStyle.lineHeight
+                val titleStyle = owner.titleStyle ?: TabsBinder.DEFAULT_TITLE_STYLE
+                val insets = titleStyle.insets
+                val lineHeight = titleStyle.lineHeight
                 // Without an explicit line height the base is size * 1.3 truncated, e.g. size 12
                 // gives 15.
-                val separatorValue = if (lineHeight != null) {
+                val baseHeight = if (lineHeight != null) {
                     (lineHeight.evaluate(this.target as ExpressionResolver) as Number).toLong()
                 } else {
-                    ((targetStyle.size.evaluate(this.target as ExpressionResolver) as Number).toFloat() * 1.3f).toLong()
+                    ((titleStyle.size.evaluate(this.target as ExpressionResolver) as Number).toFloat() * 1.3f).toLong()
                 }
 
                 // Add the insets to the base height
-                val calculatedOffset = separatorValue +
-                        (separatorStyle.top.evaluate(this.target as ExpressionResolver) as Number).toLong() +
-                        (separatorStyle.bottom.evaluate(this.target as ExpressionResolver) as Number).toLong() +
+                val height = baseHeight +
+                        (insets.top.evaluate(this.target as ExpressionResolver) as Number).toLong() +
+                        (insets.bottom.evaluate(this.target as ExpressionResolver) as Number).toLong() +
                         (owner.titleInsets.top.evaluate(this.target as ExpressionResolver) as Number).toLong() +
                         (owner.titleInsets.bottom.evaluate(this.target as ExpressionResolver) as Number).toLong()
 
@@ -269,41 +269,41 @@ class DispatchLambda(val kind: Int, val owner: Any?, val target: Any?, val extra
                 // Update the height of target view
                 val displayMetrics = targetView.getResources().getDisplayMetrics()
                 val layoutParams = targetView.getLayoutParams()
-                layoutParams.height = ViewExtensions.toPx(calculatedOffset, displayMetrics)
+                layoutParams.height = ViewExtensions.toPx(height, displayMetrics)
             }
             9 -> {
                 val owner = this.owner as TabTitleStyle
-                val map = owner.size
-                val jsonPath = this.target as ExpressionResolver
-                val strokeColorLong = (map.evaluate(jsonPath) as Number).toLong()
+                val size = owner.size
+                val resolver = this.target as ExpressionResolver
+                val rawSize = (size.evaluate(resolver) as Number).toLong()
                 // Convert Long to safe Int, clamp out-of-range values
-                val strokeColorInt = if (strokeColorLong in -2147483648..2147483647) {
-                    strokeColorLong.toInt()
+                val sizeInt = if (rawSize in -2147483648..2147483647) {
+                    rawSize.toInt()
                 } else {
-                    if (strokeColorLong > 0) {
+                    if (rawSize > 0) {
                         Int.MAX_VALUE
                     } else {
                         Int.MIN_VALUE
                     }
                 }
 
-                val mark = this.extra as TabTitleView
-                val clampMode = owner.unit.evaluate(jsonPath) as SizeUnit
-                ViewExtensions.applySize(mark, strokeColorInt, clampMode)
-                ViewExtensions.applySpacing(mark, (owner.spacing.evaluate(jsonPath) as Number).toDouble(), strokeColorInt)
+                val titleView = this.extra as TabTitleView
+                val unit = owner.unit.evaluate(resolver) as SizeUnit
+                ViewExtensions.applySize(titleView, sizeInt, unit)
+                ViewExtensions.applySpacing(titleView, (owner.spacing.evaluate(resolver) as Number).toDouble(), sizeInt)
 
-                val cornerRadius = owner.lineHeight
+                val lineHeight = owner.lineHeight
                 // No line height on the style gives null here.
-                val cornerValue = if (cornerRadius != null) cornerRadius.evaluate(jsonPath) as Long? else null
-                ViewExtensions.applyLineHeight(mark, cornerValue, owner.unit.evaluate(jsonPath) as SizeUnit)
+                val lineHeightValue = if (lineHeight != null) lineHeight.evaluate(resolver) as Long? else null
+                ViewExtensions.applyLineHeight(titleView, lineHeightValue, owner.unit.evaluate(resolver) as SizeUnit)
             }
             10 -> {
-                val data = this.owner as ViewDecorator
-                val table = this.target as DecorationModel
-                val rowSet = this.extra as ExpressionResolver
-                data.update(table, rowSet)
+                val decorator = this.owner as ViewDecorator
+                val decoration = this.target as DecorationModel
+                val resolver = this.extra as ExpressionResolver
+                decorator.update(decoration, resolver)
                 // The view is redrawn after update so the new decoration shows.
-                data.view.invalidate()
+                decorator.view.invalidate()
             }
             else -> {
                 (this.owner as (Any?) -> Any?).invoke((this.target as ExpressionList).evaluateAll(this.extra as ExpressionResolver))
@@ -342,9 +342,9 @@ class DispatchLambda(val kind: Int, val owner: Any?, val target: Any?, val extra
                 return
             }
             else -> {
-                val executor = this.owner as (Any?) -> Unit
+                val handler = this.owner as (Any?) -> Unit
                 val context = this.extra as CoroutineContext
-                val throwableResult = com.facebook.appevents.g_2.w(executor, this.target, null)
+                val throwableResult = com.facebook.appevents.g_2.w(handler, this.target, null)
                 // Only a non-null result is passed to the context's exception handling.
                 if (throwableResult != null) {
                     ExceptionHandlers.handle(context, throwableResult)

@@ -34,7 +34,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMappe
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.types.Variance
 
 import controls.ScaleControl
 import controls.ToggleControl
@@ -107,45 +106,45 @@ class DispatchLambda2(
                 if (t != null) {
                     // A final state is published only when completion carries a throwable. A null
                     // throwable means the work finished normally.
-                    val dis = target as FileDataStore
-                    dis.stateFlow.setValue(FinalState(t))
+                    val store = target as FileDataStore
+                    store.stateFlow.setValue(FinalState(t))
                 }
-                val dis = target as FileDataStore
+                val store = target as FileDataStore
                 synchronized(FileDataStore.activeFilesLock) {
                     // The path is removed from activeFiles on every completion, whether or not it
                     // failed, and only while holding activeFilesLock.
-                    FileDataStore.activeFiles.remove(dis.getFile().absolutePath)
+                    FileDataStore.activeFiles.remove(store.getFile().absolutePath)
                 }
                 return Unit
             }
             1 -> {
                 val name = value as String
-                val dis = target as DeepLinkPattern
-                val objFilter = dis.pathArgs
-                val objVariables = (dis.queryArgs.value as Map<*, *>).values
-                val listFlatVarDeclaration = objVariables.flatMap { obj -> (obj as QueryParam).argumentNames }
-                val listMyTypeVarDeclaration = listFlatVarDeclaration + objFilter
+                val pattern = target as DeepLinkPattern
+                val pathArgs = pattern.pathArgs
+                val queryParams = (pattern.queryArgs.value as Map<*, *>).values
+                val queryArgNames = queryParams.flatMap { param -> (param as QueryParam).argumentNames }
+                val argNames = queryArgNames + pathArgs
                 // Returns true only when the name is absent from the fragment arguments, the
                 // argument names of every query parameter, and the path arguments.
-                return !((dis.fragmentArgs.value as List<*>) + listMyTypeVarDeclaration).contains(name)
+                return !((pattern.fragmentArgs.value as List<*>) + argNames).contains(name)
             }
             2 -> {
-                val value = value as BackStackEntry
-                return EntryLifecycleObserver(2, target as EntryNavigator, value)
+                val entry = value as BackStackEntry
+                return EntryLifecycleObserver(2, target as EntryNavigator, entry)
             }
             3 -> {
-                val invalidation = value as Variable
-                val owner = target as VariableExpressionIndex
+                val variable = value as Variable
+                val index = target as VariableExpressionIndex
                 // The set is copied to a list before iterating, so changes to it during the
                 // callbacks do not affect this pass. A null set means no expression uses the
                 // variable, and nothing happens.
-                val records = (owner.expressionsByVariable[invalidation.getName()] as Set<*>?)?.toList()
-                records?.forEach { name ->
+                val names = (index.expressionsByVariable[variable.getName()] as Set<*>?)?.toList()
+                names?.forEach { name ->
                     name as String
                     // The cached result is removed before the observers run, so an observer that
                     // reads the expression does not get the old value.
-                    owner.cachedResults.remove(name)
-                    val observers = owner.expressionObservers[name] as ObserverList?
+                    index.cachedResults.remove(name)
+                    val observers = index.expressionObservers[name] as ObserverList?
                     if (observers != null) {
                         val iterator = ObserverIterator(observers)
                         while (iterator.hasNext()) {
@@ -188,13 +187,13 @@ class DispatchLambda2(
             }
             9 -> {
                 val bitmap = value as Bitmap
-                val dis = target as ImageDrawable
-                dis.bitmap = bitmap
+                val drawable = target as ImageDrawable
+                drawable.bitmap = bitmap
                 // The picture is cleared and the dirty flag set before invalidateSelf, so the
                 // redraw it requests uses the new bitmap.
-                dis.picture = null
-                dis.isDirty = true
-                dis.invalidateSelf()
+                drawable.picture = null
+                drawable.isDirty = true
+                drawable.invalidateSelf()
                 return Unit
             }
             10 -> {
@@ -259,37 +258,37 @@ class DispatchLambda2(
             }
             16 -> {
                 val value = value as ErrorSummary
-                val dis = target as ErrorOverlay
-                val dis_filterErrorsViewManager = dis.lastSummary
-                val dis_receiver = dis.root
-                val withFilter = value.showDetails
+                val overlay = target as ErrorOverlay
+                val lastSummary = overlay.lastSummary
+                val root = overlay.root
+                val showDetails = value.showDetails
                 // Both views are dropped when there is no earlier summary or when showDetails
                 // flips. This keeps only the details panel or only the counter, never both.
-                if (dis_filterErrorsViewManager == null || dis_filterErrorsViewManager.showDetails != withFilter) {
-                    dis.counterContainer?.let(dis_receiver::removeView)
-                    dis.counterContainer = null
-                    dis.detailsView?.let(dis_receiver::removeView)
-                    dis.detailsView = null
+                if (lastSummary == null || lastSummary.showDetails != showDetails) {
+                    overlay.counterContainer?.let(root::removeView)
+                    overlay.counterContainer = null
+                    overlay.detailsView?.let(root::removeView)
+                    overlay.detailsView = null
                 }
                 val warningCount = value.warningCount
                 val errorCount = value.errorCount
-                if (withFilter) {
-                    if (dis.detailsView == null) {
+                if (showDetails) {
+                    if (overlay.detailsView == null) {
                         val errorsContainer = ErrorDetailsView(
-                            dis_receiver.context,
-                            OverlayAction(dis, 0),
-                            OverlayAction(dis, 1)
+                            root.context,
+                            OverlayAction(overlay, 0),
+                            OverlayAction(overlay, 1)
                         )
-                        dis_receiver.addView(
+                        root.addView(
                             errorsContainer,
                             ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
                         )
-                        dis.detailsView = errorsContainer
+                        overlay.detailsView = errorsContainer
                     }
-                    dis.detailsView?.let { errorsContainer ->
+                    overlay.detailsView?.let { errorsContainer ->
                         val warningsMessage = value.warningDetails
                         // With both errors and warnings, the error text comes first, then a blank
                         // line, then the warnings. With only warnings, just the warnings show.
@@ -308,16 +307,16 @@ class DispatchLambda2(
                     val errorsMessage = value.getCounterText()
                     // Empty counter text removes the counter instead of showing an empty badge.
                     if (errorsMessage.isNotEmpty()) {
-                        if (dis.counterContainer == null) {
-                            val errorsContainer = AppCompatTextView(dis_receiver.context).also {
+                        if (overlay.counterContainer == null) {
+                            val errorsContainer = AppCompatTextView(root.context).also {
                                 it.setBackgroundResource(R.drawable.error_counter_background)
                                 it.textSize = 12f
                                 it.setTextColor(Color.BLACK)
                                 it.gravity = Gravity.CENTER
                                 it.elevation = it.resources.getDimension(R.dimen.div_shadow_elevation)
-                                it.setOnClickListener(com.applovin.mediation.nativeAds.a_2(dis, 11))
+                                it.setOnClickListener(com.applovin.mediation.nativeAds.a_2(overlay, 11))
                             }
-                            val displayMetrics = dis_receiver.context.resources.displayMetrics
+                            val displayMetrics = root.context.resources.displayMetrics
                             // The badge is a 24 dp square with an 8 dp margin on every side.
                             val size = Dimensions.dpToPx(24, displayMetrics)
                             val params = ViewGroup.MarginLayoutParams(size, size).apply {
@@ -327,23 +326,23 @@ class DispatchLambda2(
                                 rightMargin = margin
                                 bottomMargin = margin
                             }
-                            val wrapper = ShadowFrameLayout(dis_receiver.context, null, 0).apply {
+                            val wrapper = ShadowFrameLayout(root.context, null, 0).apply {
                                 addView(errorsContainer, params)
                             }
-                            dis_receiver.addView(
+                            root.addView(
                                 wrapper,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
-                            dis.counterContainer = wrapper
+                            overlay.counterContainer = wrapper
                         }
                     } else {
-                        dis.counterContainer?.let(dis_receiver::removeView)
-                        dis.counterContainer = null
+                        overlay.counterContainer?.let(root::removeView)
+                        overlay.counterContainer = null
                     }
                     // The badge text view is the wrapper's first child, as added when the wrapper
                     // was built.
-                    val errorsContainer = dis.counterContainer?.getChildAt(0) as? AppCompatTextView
+                    val errorsContainer = overlay.counterContainer?.getChildAt(0) as? AppCompatTextView
                     if (errorsContainer != null) {
                         errorsContainer.text = value.getCounterText()
                         // The badge background shows both counts, warnings only, or errors only.
@@ -355,24 +354,24 @@ class DispatchLambda2(
                     }
                 }
                 // This summary is kept so the next call can tell whether showDetails changed.
-                dis.lastSummary = value
+                overlay.lastSummary = value
                 return Unit
             }
             17 -> {
                 val value = value as BindingInfo
-                val inner = target as ErrorMonitor
-                val inner_subscriptionHolder: r3_2 = inner.connection
-                (inner_subscriptionHolder.g as Subscription?)?.close()
-                val dis_receiver = inner_subscriptionHolder.b as ErrorCollectors
-                val source = dis_receiver.getOrCreate(value.tag, value.data)
-                val action = inner_subscriptionHolder.h as Function2<Any?, Any?, Unit>
+                val monitor = target as ErrorMonitor
+                val connection: r3_2 = monitor.connection
+                (connection.g as Subscription?)?.close()
+                val collectors = connection.b as ErrorCollectors
+                val source = collectors.getOrCreate(value.tag, value.data)
+                val action = connection.h as Function2<Any?, Any?, Unit>
                 source.observers.add(action)
                 source.refresh()
                 // The action runs at once with the current errors and warnings instead of waiting
                 // for the next change.
                 action.invoke(source.errors, source.warnings)
                 // The stored remover lets the next call detach this observer.
-                inner_subscriptionHolder.g = RemoveObserverAction(1, source, action)
+                connection.g = RemoveObserverAction(1, source, action)
                 return Unit
             }
             18 -> {
@@ -387,15 +386,15 @@ class DispatchLambda2(
                 return !(target as ClosedFloatingPointRange<Float>).contains(it.position)
             }
             20 -> {
-                val iter = value as StateReader
-                val outDatabase = iter.database
+                val reader = value as StateReader
+                val database = reader.database
                 val target = target as Set<*>
                 // Quotes inside ids are doubled so they stay inside the SQL string literals.
                 val query = "\n    SELECT raw_json_id, raw_json_data\n    FROM raw_json\n    WHERE raw_json_id IN\n " +
                     target.joinToString(separator = "', '", prefix = "('", postfix = "')") {
                         it.toString().replace("'", "''")
                     }
-                val cursor: Cursor = outDatabase.rawQuery(query, arrayOf<String>())
+                val cursor: Cursor = database.rawQuery(query, arrayOf<String>())
                 // The cursor is returned open. The caller owns it and must close it.
                 return cursor
             }
@@ -405,10 +404,10 @@ class DispatchLambda2(
                 return (if (value === (target as AbstractCollection<*>)) "(this Collection)" else value).toString()
             }
             22 -> {
-                val p0 = value as Map.Entry<*, *>
+                val entry = value as Map.Entry<*, *>
                 val target = target as AbstractMap<*, *>
                 // A key or value that is the map itself prints as "(this Map)" to avoid recursion.
-                return "${(if (p0.key === target) "(this Map)" else p0.key)}=${(if (p0.value === target) "(this Map)" else p0.value)}"
+                return "${(if (entry.key === target) "(this Map)" else entry.key)}=${(if (entry.value === target) "(this Map)" else entry.value)}"
             }
             23 -> {
                 val it = value as KTypeProjection
@@ -433,7 +432,6 @@ class DispatchLambda2(
             25 -> {
                 val module = value as ModuleDescriptor
                 val builtIns = module.builtIns
-                val variance = Variance.INVARIANT
                 return builtIns.g((target as KotlinBuiltIns).u())
             }
             26 -> {
@@ -457,23 +455,23 @@ class DispatchLambda2(
             28 -> {
                 val fqName = value as FqName
                 val target = target as NullabilityAnnotationStatesImpl<*>
-                val target_map = target.states
-                val filteringCriteria = target_map.filter { (key, _) ->
+                val states = target.states
+                val matches = states.filter { (key, _) ->
                     fqName == key || (if (fqName.isRoot()) null else fqName.parent()) == key
                 }
                 // No match gives null.
-                if (filteringCriteria.isEmpty()) return null
+                if (matches.isEmpty()) return null
                 // Among the matches, the key whose tail relative to fqName is shortest decides the
                 // result.
-                return filteringCriteria.minByOrNull { (key, _) ->
-                    val q = key.tail(fqName).asString()
-                    q.length
+                return matches.minByOrNull { (key, _) ->
+                    val tail = key.tail(fqName).asString()
+                    tail.length
                 }?.value
             }
             else -> {
-                val annot = value as JavaAnnotation
+                val annotation = value as JavaAnnotation
                 val target = target as LazyJavaAnnotations
-                return JavaAnnotationMapper.b(target.c, annot, target.areAnnotationsFreshlySupported)
+                return JavaAnnotationMapper.b(target.c, annotation, target.areAnnotationsFreshlySupported)
             }
         }
     }
