@@ -21,7 +21,7 @@ import java.util.Iterator;
 import net.elrilin.live.wallpaper.christmas.R;
 
 import logging.AppLog;
-import app.div.parsing.ConfigInitializer;
+import app.div.parsing.AdsInitializationListener;
 
 public final class AdManager extends n_2 {
     public boolean initialized = false;
@@ -47,7 +47,7 @@ public final class AdManager extends n_2 {
         ensureInitialized(null /* nothing */);
 
         // Yandex
-        MobileAds.initialize(context, new ConfigInitializer(24));
+        MobileAds.initialize(context, new AdsInitializationListener(24));
 
         // AppLovin
         final AppLovinSdkSettings settings = new AppLovinSdkSettings(context);
@@ -124,7 +124,7 @@ public final class AdManager extends n_2 {
             // Runs on every call made while not initialized, including repeat calls during a
             // pending open bidding init.
             com.google.android.gms.ads.MobileAds.setAppVolume(appVolume/100f);
-            MobileAds.initialize(context.getApplicationContext(), new ConfigInitializer(25));
+            MobileAds.initialize(context.getApplicationContext(), new AdsInitializationListener(25));
         } else {
             AppLog.logger.log("[ads] [IAIR] SDK is initialized, executing pending queries");
             flushPendingQueries();
