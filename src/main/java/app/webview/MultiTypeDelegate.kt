@@ -346,7 +346,6 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
 
     fun handleRedirect(request: WebResourceRequest?): Boolean {
         val moduleInitialized = (target as s0_2).getModuleInitialized()
-        val i = 0
         if (moduleInitialized && request != null && request.isForMainFrame) {
             val clickUrl = s0_2.o(target as s0_2)
             var uri: Uri? = if (clickUrl == null) {
@@ -365,7 +364,7 @@ open class MultiTypeDelegate : l3_2, d1_2, MenuCallback, LiveDataListener, WebMe
                 com.bumptech.glide.c_2.h(payload, "ad_session_id", webView.getAdSessionId())
                 val parentContainer: t0_2? = (target as s0_2).getParentContainer()
                 h1_2(
-                    if (parentContainer != null) parentContainer.m else i, payload,
+                    if (parentContainer != null) parentContainer.m else 0, payload,
                     "WebView.redirect_detected"
                 ).b()
                 val tracker = AdRuntime.controller().a()

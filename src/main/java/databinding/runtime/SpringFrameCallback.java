@@ -46,10 +46,10 @@ public final class SpringFrameCallback implements Choreographer.FrameCallback {
             default:
                 // Stamps the loop's frame time in uptime milliseconds. Every spring in this pass
                 // advances to that same time.
-                MultiTypeDelegate awl = (MultiTypeDelegate)((FrameProvider)this.target).delegate;
-                ((FrameLoop) awl.target).currentFrameTime = SystemClock.uptimeMillis();
+                MultiTypeDelegate delegate = (MultiTypeDelegate)((FrameProvider)this.target).delegate;
+                ((FrameLoop) delegate.target).currentFrameTime = SystemClock.uptimeMillis();
 
-                FrameLoop loop = (FrameLoop) awl.target;
+                FrameLoop loop = (FrameLoop) delegate.target;
                 long now = loop.currentFrameTime;
                 // A separate uptime read for the delay checks. A callback whose start time is at
                 // or after it is skipped and stays queued.
@@ -179,40 +179,40 @@ public final class SpringFrameCallback implements Choreographer.FrameCallback {
                                 // are removed only after this pass.
                                 for (int i1 = 0; i1 < spring.endListeners.size(); i1++) {
                                     if (spring.endListeners.get(i1) != null) {
-                                        SeekEndListener oc = (SeekEndListener) spring.endListeners.get(i1);
+                                        SeekEndListener endListener = (SeekEndListener) spring.endListeners.get(i1);
                                         float value = spring.value;
-                                        TransitionSeekController o3 = oc.controller;
-                                        TransitionNotification o =
+                                        TransitionSeekController controller = endListener.controller;
+                                        TransitionNotification notification =
                                                 TransitionNotifications.NOTIFICATION;
-                                        TransitionNode xVar9 = o3.transition;
+                                        TransitionNode transition = controller.transition;
                                         // Below 1.0 the seek stopped short. The transition is
                                         // seeked with its play time and then with totalDuration,
                                         // and playTime becomes totalDuration. The pending action
                                         // runs and the saved linked node is notified. At 1.0 or
                                         // above only the transition itself is notified.
                                         if (value < 1.0F) {
-                                            long j = xVar9.totalDuration;
+                                            long totalDuration = transition.totalDuration;
                                             // Requires the transition to be a TransitionGroup with
                                             // at least one child.
-                                            TransitionNode oc2 = ((TransitionGroup) xVar9).getChild(0);
-                                            TransitionNode xVar10 = oc2.linkedNode;
+                                            TransitionNode firstChild = ((TransitionGroup) transition).getChild(0);
+                                            TransitionNode linkedNode = firstChild.linkedNode;
                                             // The link is cleared before seeking, and the saved
                                             // node is notified last.
-                                            oc2.linkedNode = null;
-                                            xVar9.seek(-1L, o3.playTime);
-                                            xVar9.seek(j, -1L);
-                                            o3.playTime = j;
-                                            Runnable runnable = o3.pendingAction;
+                                            firstChild.linkedNode = null;
+                                            transition.seek(-1L, controller.playTime);
+                                            transition.seek(totalDuration, -1L);
+                                            controller.playTime = totalDuration;
+                                            Runnable runnable = controller.pendingAction;
                                             if (runnable != null) {
                                                 runnable.run();
                                             }
-                                            xVar9.animators.clear();
+                                            transition.animators.clear();
 
-                                            if (xVar10 != null) {
-                                                xVar10.notifyListeners(xVar10, o, true);
+                                            if (linkedNode != null) {
+                                                linkedNode.notifyListeners(linkedNode, notification, true);
                                             }
                                         } else {
-                                            xVar9.notifyListeners(xVar9, o, false);
+                                            transition.notifyListeners(transition, notification, false);
                                         }
                                     }
                                 }
@@ -243,8 +243,8 @@ public final class SpringFrameCallback implements Choreographer.FrameCallback {
 
                 // Another frame is posted only while callbacks remain. An empty list stops the
                 // loop until something posts again.
-                if (((FrameLoop) awl.target).callbacks.size() > 0) {
-                    FrameLoop nextLoop = (FrameLoop) awl.target;
+                if (((FrameLoop) delegate.target).callbacks.size() > 0) {
+                    FrameLoop nextLoop = (FrameLoop) delegate.target;
                     // The provider is created once per loop and then reused.
                     if (nextLoop.provider == null) {
                         nextLoop.provider = new FrameProvider(nextLoop.dispatcher);
