@@ -18,7 +18,7 @@ import java.util.Iterator;
 import net.elrilin.live.wallpaper.christmas.R;
 
 import logging.AppLog;
-import app.div.parsing.ConfigInitializer;
+import app.div.parsing.AdsInitializationListener;
 
 public final class AdManager {
     public boolean initialized = false;
@@ -44,7 +44,7 @@ public final class AdManager {
         ensureInitialized(null /* nothing */);
 
         // Yandex
-        MobileAds.initialize(context, new ConfigInitializer(24));
+        MobileAds.initialize(context, new AdsInitializationListener(24));
 
         // AppLovin
         final AppLovinSdkSettings settings = new AppLovinSdkSettings(context);
@@ -121,7 +121,7 @@ public final class AdManager {
             // Runs on every call made while not initialized, including repeat calls during a
             // pending open bidding init.
             com.google.android.gms.ads.MobileAds.setAppVolume(appVolume/100f);
-            MobileAds.initialize(context.getApplicationContext(), new ConfigInitializer(25));
+            MobileAds.initialize(context.getApplicationContext(), new AdsInitializationListener(25));
         } else {
             AppLog.logger.log("[ads] [IAIR] SDK is initialized, executing pending queries");
             flushPendingQueries();
