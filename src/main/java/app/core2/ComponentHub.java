@@ -292,10 +292,10 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
             string = string.concat(" pid");
         }
         if ((Integer) this.tertiary == null) {
-            string = Ranges.append(string, " importance");
+            string += " importance";
         }
         if ((Boolean) this.quaternary == null) {
-            string = Ranges.append(string, " defaultProcess");
+            string += " defaultProcess";
         }
         if (!string.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(string));
@@ -306,13 +306,13 @@ public final class ComponentHub implements ActionModeCallback, SupportSQLiteOpen
     public final OperatingSystem buildDeviceInfo() {
         String string = ((Integer) this.primary == null) ? " platform" : "";
         if ((String) this.secondary == null) {
-            string = string + " version";
+            string += " version";
         }
         if ((String) this.tertiary == null) {
-            string = Ranges.append(string, " buildVersion");
+            string += " buildVersion";
         }
         if ((Boolean) this.quaternary == null) {
-            string = Ranges.append(string, " jailbroken");
+            string += " jailbroken";
         }
         if (!string.isEmpty()) {
             throw new IllegalStateException("Missing required properties:" + string);
